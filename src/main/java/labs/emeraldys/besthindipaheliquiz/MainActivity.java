@@ -1,0 +1,759 @@
+package labs.emeraldys.besthindipaheliquiz;
+
+import static labs.emeraldys.besthindipaheliquiz.QuizHelper.getPreference;
+import static labs.emeraldys.besthindipaheliquiz.QuizHelper.handleSignInError;
+import static labs.emeraldys.besthindipaheliquiz.QuizHelper.isPremium;
+import static labs.emeraldys.besthindipaheliquiz.QuizHelper.openFragmentWithAnim;
+import static labs.emeraldys.besthindipaheliquiz.QuizHelper.playSound;
+import static labs.emeraldys.besthindipaheliquiz.QuizHelper.resetAds;
+import static labs.emeraldys.besthindipaheliquiz.QuizHelper.savePreference;
+import static labs.emeraldys.besthindipaheliquiz.QuizHelper.saveStringPreference;
+import static labs.emeraldys.besthindipaheliquiz.QuizHelper.shareApp;
+import static labs.emeraldys.besthindipaheliquiz.QuizHelper.showGameDialog;
+import static labs.emeraldys.besthindipaheliquiz.QuizHelper.stopSpeech;
+import static labs.emeraldys.besthindipaheliquiz.QuizHelper.submitAchievements;
+import static labs.emeraldys.besthindipaheliquiz.QuizHelper.updateSoundButtons;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import databinding.ActivityMainBinding;
+
+public class MainActivity extends AppCompatActivity {
+
+    private ActivityMainBinding binding;
+    Dialog dialog;
+    int coins, score;
+    String coinsText;
+    private AlarmManager alarmManager;
+    private PendingIntent alarmIntent = null;
+    private FrameLayout adContainer;
+    private b1.i_2 bannerAdView;
+    private final AtomicBoolean adsInitialized = new AtomicBoolean(false);
+    private R2.c_2 consentInfo;
+    O2.b_2 rewardedAd;
+    O2.c_2 adManager;
+
+    private void initializeAds() {
+        // getAndSet makes this run at most once, although both initConsent and handleConsentUpdate
+        // may call it.
+        if (adsInitialized.getAndSet(true)) {
+            return;
+        }
+
+        MobileAds.b(this);
+
+        // Premium users skip SDK initialization.
+        if (!isPremium(this)) {
+            MobileAds.initialize(this, new h1.c_2() {
+                        @Override
+                        public void a(h1.b_2 initializationStatus) {}
+                    });
+
+        }
+    }
+
+    private void handleConsentUpdate(R2.e_2 requestConsentError) {
+        // An error is only logged. The check below still decides whether ads start.
+        if (requestConsentError != null) {
+            // Consent gathering failed.
+            Log.w(
+                    "FadeMove",
+                    String.format("%s: %s", requestConsentError.a(), requestConsentError.b()));
+        }
+
+        if (consentInfo.b()) {
+            initializeAds();
+        }
+    }
+
+    /** Called once the consent information has been updated. */
+    private void requestConsentInfo() {
+        // formError is null when the flow finished without error.
+        R2.f_2.b(this, (R2.e_2 formError) -> handleConsentUpdate(formError));
+    }
+
+    /** Called if consent error. */
+    private static void logConsentError(R2.e_2 consentError) {
+        Log.w("FadeMove", String.format("%s: %s", consentError.a(), consentError.b()));
+    }
+
+    /** Load a banner ad. */
+    private void loadBannerAd() {
+// Create a new ad view.
+        bannerAdView = new b1.i_2(this);
+        bannerAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+        // Each call replaces any previous banner in the container.
+        adContainer.removeAllViews();
+        adContainer.addView(bannerAdView);
+
+// Determine the screen width (less decorations) to use for the ad width.
+// If the ad hasn't been laid out, default to the full screen width.
+        b1.h_2 adSize = getBannerSize();
+        bannerAdView.setAdSize(adSize);
+
+// Create an ad request.
+        b1.g_2 adRequest = new b1.g_2.a_2().g();
+
+// Load the ad.
+        bannerAdView.b(adRequest);
+    }
+
+    /** Gather consent for ads. */
+    private void initConsent() {
+        R2.d_2 params = new R2.d_2.a_2().a();
+        consentInfo = R2.f_2.a(this);
+
+        consentInfo.a(this, params,
+                () -> requestConsentInfo(), (R2.e_2 requestError) -> logConsentError(requestError));
+
+        if (consentInfo.b()) {
+            initializeAds();
+        }
+    }
+
+    private void scheduleDailyAlarm() {
+        alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        Intent intent = new Intent(this, AlarmReceiver1.class);
+
+        // The same request code and an equal intent yield the same PendingIntent on every
+        // onCreate. Scheduling again therefore replaces the earlier alarm instead of adding one.
+        alarmIntent = PendingIntent.getBroadcast(this, 1, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_ONE_SHOT);
+
+        /* Set the alarm to start at 3:00 p.m. */
+        Calendar calendar2 = Calendar.getInstance();
+
+        calendar2.set(Calendar.HOUR_OF_DAY, 15);
+        calendar2.set(Calendar.MINUTE, 0);
+        calendar2.set(Calendar.SECOND, 0);
+        // Today at 15:00:00 local time. Milliseconds are left as they were at getInstance().
+        long alarmStartTime = calendar2.getTimeInMillis();
+        long presentTime = System.currentTimeMillis();
+        // Keeps the first trigger in the future. At 16:30 it moves to 15:00 the next day.
+        if(alarmStartTime>=presentTime) {
+            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), alarmIntent);
+        } else {
+            // Today's time has passed, start tomorrow.
+            calendar2.add(Calendar.DATE,1);
+            alarmStartTime = calendar2.getTimeInMillis();
+        }
+        // Uses the same PendingIntent as set() above, so this repeating schedule is the one that
+        // remains. The interval is 24 h.
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime, AlarmManager.INTERVAL_DAY, alarmIntent);
+
+    }
+
+    /** Determine the screen width for use with the ad width. */
+    private b1.h_2 getBannerSize() {
+// Determine the screen width (less decorations) to use for the ad width.
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float density = outMetrics.density;
+
+        // Reads 0 before layout. That is why onCreate posts loadBannerAd.
+        float adWidthPixels = adContainer.getWidth();
+
+// If the ad hasn't been laid out, default to the full screen width.
+        if (adWidthPixels == 0) {
+            adWidthPixels = outMetrics.widthPixels;
+        }
+
+        // Converts px to dp. For example, 1080 px at density 2.75 gives 392 dp.
+        int adWidth = (int) (adWidthPixels / density);
+
+// Get adaptive ad size and return for setting on the ad view.
+        return b1.h_2.a(this, adWidth);
+    }
+
+    public void checkDailyReset() {
+
+        // The "MM/dd/yyyy" format must match the value seeded in onCreate for the comparison below
+        // to work.
+        String dateNow = DateFormat.format("MM/dd/yyyy", new Date(new Date().getTime())).toString();
+        // Stored values may be wrapped in one pair of double quotes. This strips one leading and
+        // one trailing quote.
+        dateNow = dateNow.replaceAll("^\"|\"$", "");
+        String dateStored = getPreference(MainActivity.this,"paheli_date","dateString");
+        // With no stored date, nothing is opened.
+        if(dateStored != null) {
+            dateStored = dateStored.replaceAll("^\"|\"$", "");
+            // On the same day it goes straight to the main screen. On another day it shows the
+            // rewarded ad if one has loaded, otherwise the main screen. The stored date is not
+            // updated here.
+            if(dateStored.equals(dateNow)) {
+                showMainFragment();
+            } else {
+                if (rewardedAd != null) {
+                    showRewardedAd();
+                } else {
+                    showMainFragment();
+                }
+            }
+        }
+    }
+
+    public boolean isSignedIn() {
+        return GoogleSignIn.getLastSignedInAccount(this) != null;
+    }
+
+    public void resetFragmentState() {
+        saveStringPreference(MainActivity.this,"paheliIndex", "fragment_main", "fragment_name");
+        savePreference(MainActivity.this, 0, "paheliIndex", "i");
+    }
+
+    public void startSignIn() {
+        try {
+            if(isSignedIn()) {
+
+                if (GoogleSignIn.getLastSignedInAccount(this) == null) return;
+
+                T1.d_2.a(this, GoogleSignIn.getLastSignedInAccount(this))
+                        .d()
+                        .i(
+                                new r2.g_2<Intent>() {
+                                    @Override
+                                    public void b(Intent intent) {
+                                        if (intent == null) return;
+                                        // Results for 9003 and 9004 reach onActivityResult but are
+                                        // not handled there.
+                                        startActivityForResult(intent, 9003);
+                                    }
+                                });
+            } else {
+                startSignInActivity();
+            }
+        } catch (Exception e) {
+            // Any failure in building or launching the intent ends up in the shared error handler.
+            QuizHelper.handleSignInError(this);
+        }
+    }
+
+    public void startSignInWithStringId(int id) {
+        try {
+
+            if(isSignedIn()) {
+                if (GoogleSignIn.getLastSignedInAccount(this) == null) return;
+
+                T1.d_2.d(this, GoogleSignIn.getLastSignedInAccount(this))
+                        .f(getString(id))
+                        .i(
+                                new r2.g_2<Intent>() {
+                                    @Override
+                                    public void b(Intent intent) {
+                                        if (intent == null) return;
+                                        startActivityForResult(intent, 9004);
+                                    }
+                                });
+            } else {
+                startSignInActivity();
+            }
+
+        } catch (Exception e) {
+            handleSignInError(this);
+        }
+    }
+
+    public void requestSignIn() {
+        GoogleSignInClient signInClient =
+                GoogleSignIn.getClient(
+                        this,
+                        GoogleSignInOptions.r);
+        signInClient
+                .D()
+                .c(
+                        this,
+                        new r2.e_2<GoogleSignInAccount>() {
+                            @Override
+                            public void a(r2.i_2<GoogleSignInAccount> task) {
+                                // On failure the player is sent to the interactive sign-in screen.
+                                if (task.q()) {
+                                    // The signed in account is stored in the task's result.
+                                    GoogleSignInAccount signedInAccount = task.n();
+                                } else {
+                                    // Player will need to sign-in explicitly using via UI.
+                                    startSignInActivity();
+                                }
+                            }
+                        });
+    }
+
+    public void showRewardedAd() {
+
+        // Completion, cancellation and failure all lead to the main screen.
+        r2.i_2<Void> task =  adManager.b(this, rewardedAd);
+        task.e(new r2.e_2<Void>() {
+            @Override
+            public void a(r2.i_2<Void> task) {
+                showMainFragment();
+            }
+        });
+        task.b(new r2.d_2() {
+            @Override
+            public void a() {
+                showMainFragment();
+            }
+        });
+
+        task.g(new r2.f_2() {
+        @Override
+        public void e(Exception e) {
+            showMainFragment();
+        }
+           });
+
+    }
+
+    public void startSignInActivity() {
+        try {
+            GoogleSignInClient signInClient =
+                    GoogleSignIn.getClient(
+                            this, GoogleSignInOptions.r);
+            Intent intent = signInClient.A();
+            // Request code 100 is the only one handled in onActivityResult.
+            startActivityForResult(intent, 100);
+        } catch (Exception e) {
+            // If the sign-in intent cannot be built or started, the activity closes.
+            this.finish();
+        }
+    }
+
+    public void initRewardedAd() {
+
+        adManager = O2.d_2.a(this);
+
+            r2.i_2<O2.b_2> task = adManager.a();
+            task.e(new r2.e_2<O2.b_2>()  {
+                @Override
+                public void a(r2.i_2<O2.b_2> task) {
+                    try {
+                        // On failure rewardedAd stays null, so checkDailyReset falls back to the
+                        // main screen.
+                        if (task.q()) {
+                           rewardedAd = task.n();
+                        } else {
+                            showMainFragment();
+                        }
+                    } catch (Exception e) {
+                        showMainFragment();
+                    }
+                }
+
+            });
+    }
+
+    public void createNotificationChannel2() {
+// Create the NotificationChannel, but only on API 26+ because
+// the NotificationChannel class is new and not in the support library
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
+            // The id "paheli" must match the channel used by AlarmReceiver1. Creating an existing
+            // channel again does not duplicate it.
+            NotificationChannel channel = new NotificationChannel("paheli", "paheliReminderChannel", importance);
+            channel.setDescription("Channel for Paheli Alarm Manager");
+// Register the channel with the system
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(channel);
+        }
+    }
+
+    public void showMainFragment() {
+        openFragmentWithAnim(MainActivity.this,MainFragment.class, R.id.mainframe);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        try {
+            super.onActivityResult(requestCode, resultCode, data);
+            // Only the result of the interactive sign-in is handled.
+            if (requestCode == 100) {
+                C1.b_2 result = A1.a_2.d.a(data);
+
+                if (result == null) return;
+
+                if (result.b()) {
+                    GoogleSignInAccount account = result.a();
+                } else {
+                    result.U().I0();
+                }
+            }
+        } catch (Exception e) {
+            // Any exception while handling a result closes the activity.
+            this.finish();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        stopSpeech();
+        playSound(MainActivity.this, R.raw.button);
+        // fragment_name decides the back target. List screens go through checkDailyReset, puzzle
+        // screens return to their list, and anything else resets state and leaves.
+        String  presentFragment= getPreference(MainActivity.this,"paheliIndex", "fragment_name");
+        presentFragment = presentFragment.replaceAll("^\"|\"$", "");
+
+
+        switch (presentFragment) {
+            case "fragment_listOne":
+            case "fragment_listTwo": {
+
+
+                checkDailyReset();
+
+                break;
+            }
+            case "fragment_one": {
+
+                openFragmentWithAnim(MainActivity.this,ListOneFragment.class, R.id.mainframe);
+                Log.e("TAG1: ", "fragment_one Backpress");
+                break;
+            }
+            case "fragment_two": {
+
+                openFragmentWithAnim(MainActivity.this,ListTwoFragment.class, R.id.mainframe);
+
+
+                break;
+            }
+            default: {
+                // Before leaving, this clears ad state and stores fragment_main with index 0, so
+                // the next start opens the main screen.
+                resetAds(MainActivity.this);
+                resetFragmentState();
+                super.onBackPressed();
+
+            }
+        }
+
+
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // FLAG_SECURE blocks screenshots and blanks the window in the recents view.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+
+        // Restores the screen saved in preferences, for example by AlarmReceiver1 or the last
+        // visited fragment.
+        String previousFragment = getPreference(MainActivity.this,"paheliIndex", "fragment_name");
+
+        String previousFragmentValue = getPreference(MainActivity.this,"paheliIndex", "i");
+        if(previousFragment != null) {
+            previousFragment = previousFragment.replaceAll("^\"|\"$", "");
+        } else {
+            previousFragment = "fragment_main";
+        }
+
+        // A saved screen is restored only if index "i" has been stored. Otherwise the main screen
+        // opens.
+        if (previousFragmentValue != null) {
+            switch (previousFragment) {
+                case "fragment_listOne": {
+                    FragmentManager fragmentManager = U();
+                    FragmentTransaction fragmentTransaction = fragmentManager.m();
+                    fragmentTransaction.m(R.id.mainframe, new ListOneFragment());
+                    fragmentTransaction.j();
+                    fragmentTransaction.f();
+                    break;
+                }
+
+                case "fragment_listTwo": {
+                    FragmentManager fragmentManager = U();
+                    FragmentTransaction fragmentTransaction = fragmentManager.m();
+                    fragmentTransaction.m(R.id.mainframe, new ListTwoFragment());
+                    fragmentTransaction.j();
+                    fragmentTransaction.f();
+                    break;
+                }
+                case "fragment_one": {
+                    FragmentManager fragmentManager = U();
+                    FragmentTransaction fragmentTransaction = fragmentManager.m();
+                    fragmentTransaction.m(R.id.mainframe, new PaheliQuizFragment());
+                    fragmentTransaction.j();
+                    fragmentTransaction.f();
+                    break;
+                }
+                case "fragment_two": {
+                    FragmentManager fragmentManager = U();
+                    FragmentTransaction fragmentTransaction = fragmentManager.m();
+                    fragmentTransaction.m(R.id.mainframe, new PaheliFragment());
+                    fragmentTransaction.j();
+                    fragmentTransaction.f();
+                    break;
+
+                }
+                default: {
+                    showMainFragment();
+
+                }
+            }
+        } else {
+            showMainFragment();
+        }
+
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        createNotificationChannel2();
+        // Runs on every onCreate. The matching PendingIntent keeps a single alarm.
+        scheduleDailyAlarm();
+        initRewardedAd();
+
+        Bundle extras = new Bundle();
+        extras.putString("max_ad_content_rating", "T");
+
+        initConsent();
+        QuizHelper.loadRewardedAd(MainActivity.this);
+
+
+
+        // Must run before the premium check and the posted loadBannerAd, which both use
+        // adContainer.
+        adContainer = findViewById(R.id.ad_container);
+
+// Hide the ad container for premium users.
+        if (isPremium(this)) {
+            adContainer.setVisibility(View.GONE);
+        } else {
+            b1.g_2 adRequest = new b1.g_2.a_2()
+.b(AdMobAdapter.class, extras)
+                    .g();
+
+            // Posting ensures the container has been measured for its width.
+            adContainer.post(
+                    new Runnable() {
+                        @Override
+                        public void run() {
+                            loadBannerAd();
+                        }
+                    });
+
+        }
+
+        dialog = new Dialog(this);
+        dialog.getWindow().setBackgroundDrawableResource(R.drawable.rounded_button);
+
+        QuizHelper.setHindiLocale(MainActivity.this);
+
+        coinsText = getPreference(MainActivity.this, "paheliCoins", "coins");
+        if (coinsText != null) {
+            coinsText = coinsText.replaceAll("^\"|\"$", "");
+            // Throws if the stored value is not a plain integer once the quotes are removed.
+            coins = Integer.parseInt(coinsText);
+        } else {
+            // First run seeds 500 coins.
+            coins = 500;
+            savePreference(MainActivity.this,coins,"paheliCoins","coins");
+        }
+
+        String dateNow = getPreference(MainActivity.this, "paheli_date" , "dateString");
+        // The date is seeded only once. checkDailyReset compares against it.
+        if(dateNow == null) {
+            saveStringPreference(MainActivity.this,"paheli_date", (DateFormat.format("MM/dd/yyyy", new Date(new Date().getTime())).toString()), "dateString");
+        }
+
+        if (GoogleSignIn.getLastSignedInAccount(this) != null) {
+            if(isSignedIn()) {
+                submitAchievements(MainActivity.this);
+            }
+        }
+        TextView coinsTv  = findViewById(R.id.coinsTV);
+        if (GoogleSignIn.getLastSignedInAccount(MainActivity.this) != null) {
+            T1.e_2 popupViewProvider = T1.d_2.c(this, GoogleSignIn.getLastSignedInAccount(MainActivity.this));
+            View contentRoot = findViewById(android.R.id.content);
+            popupViewProvider.h(contentRoot);
+            popupViewProvider.g(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        }
+        // The value shown comes from QuizHelper.getCoins, replacing the one parsed above.
+        coins = QuizHelper.getCoins(MainActivity.this,"paheliCoins");
+        coinsTv.setText(Integer.toString(coins));
+        coinsTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                stopSpeech();
+                playSound(MainActivity.this, R.raw.button);
+                showGameDialog(MainActivity.this, v,dialog,coinsTv, MainFragment.class, R.id.mainframe);
+
+
+            }
+        });
+
+        TextView scoreTv = findViewById(R.id.correctTV);
+        score = QuizHelper.getCorrectCount(MainActivity.this);
+        scoreTv.setText(Integer.toString(score)+" : 500");
+
+
+        scoreTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                stopSpeech();
+                playSound(MainActivity.this, R.raw.button);
+                // A signed-in player opens the leaderboard. Otherwise a silent sign-in is tried
+                // first.
+                if(isSignedIn()) {
+                    submitAchievements(MainActivity.this);
+                    startSignInWithStringId(R.string.leaderboard_id);
+                } else {
+                    requestSignIn();
+                }
+            }
+        });
+
+
+        Button loginBtn = findViewById(R.id.loginButton);
+        Button leaderBtn = findViewById(R.id.leaderboard);
+        Button achievementsBtn = findViewById(R.id.achievements);
+        Button soundButtonOff = findViewById(R.id.soundOff);
+        Button soundButton = findViewById(R.id.sound);
+        Button shareBtn = findViewById(R.id.shareButton);
+        updateSoundButtons(MainActivity.this, soundButtonOff, soundButton);
+
+        loginBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                playSound(MainActivity.this, R.raw.button);
+                if(isSignedIn()) {
+                    submitAchievements(MainActivity.this);
+                    startSignIn();
+                } else {
+                    requestSignIn();
+                }
+            }
+        });
+
+        leaderBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                playSound(MainActivity.this, R.raw.button);
+                if(isSignedIn()) {
+                    submitAchievements(MainActivity.this);
+                    startSignInWithStringId(R.string.leaderboard_id);
+                } else {
+                    requestSignIn();
+                }
+            }
+        });
+
+        achievementsBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                playSound(MainActivity.this, R.raw.button);
+                showGameDialog(MainActivity.this, v,dialog,coinsTv, MainFragment.class, R.id.mainframe);
+            }
+        });
+
+        soundButtonOff.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                stopSpeech();
+                // "off" and "on" under sound_onoff drive both buttons' state.
+                saveStringPreference(MainActivity.this, "paheli_sound","off", "sound_onoff");
+                updateSoundButtons(MainActivity.this, soundButtonOff, soundButton);
+
+            }
+        });
+
+        soundButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                saveStringPreference(MainActivity.this, "paheli_sound","on", "sound_onoff");
+                updateSoundButtons(MainActivity.this, soundButtonOff, soundButton);
+                // Played after switching on so that it is audible.
+                playSound(MainActivity.this, R.raw.button_anime);
+            }
+        });
+
+
+
+
+
+        shareBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                playSound(MainActivity.this, R.raw.button);
+
+
+                shareApp(MainActivity.this);
+            }
+        });
+
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        resetAds(MainActivity.this);
+        // The next launch therefore opens the main screen.
+        resetFragmentState();
+// Destroy the AdView.
+        if (bannerAdView != null) {
+            bannerAdView.a();
+        }
+        stopSpeech();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+
+// Pause the AdView.
+        if (bannerAdView != null) {
+            bannerAdView.c();
+        }
+        stopSpeech();
+        super.onPause();
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+
+// Resume the AdView.
+        if (bannerAdView != null) {
+            bannerAdView.d();
+        }
+    }
+}
