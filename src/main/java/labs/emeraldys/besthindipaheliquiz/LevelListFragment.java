@@ -172,7 +172,7 @@ public class LevelListFragment extends Fragment {
 
                     QuizHelper.playSound(k(), R.raw.alert_wrong);
                     pendingLevel = 1;
-                    QuizHelper.showGameDialog(k(), view, dialog, textviewtwo, LevelListFragment.class, R.id.fragmentContainerView);
+                    QuizHelper.showGameDialog(k(), view, dialog, textviewtwo, LevelListFragment.class, R.id.fragment_container);
 
                 } else {
                     FragmentActivity ac = k();
@@ -180,7 +180,7 @@ public class LevelListFragment extends Fragment {
                         // The position is saved under "i" before the fragment switch, so it is in
                         // place when PaheliQuizFragment opens.
                         QuizHelper.savePreference(ac, position, "paheliIndex", "i");
-                        QuizHelper.openFragmentWithAnim(k(), PaheliQuizFragment.class, R.id.fragmentContainerView);
+                        QuizHelper.openFragmentWithAnim(k(), PaheliQuizFragment.class, R.id.fragment_container);
                     } else {
                         QuizHelper.playSound(ac, R.raw.alert_wrong);
                         view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
@@ -221,7 +221,7 @@ public class LevelListFragment extends Fragment {
                                 // alone. Reopening this fragment rebuilds the grid, counts and
                                 // reset state from the cleared data.
                                 QuizHelper.clearPreferences(k(), "paheliCorrect");
-                                QuizHelper.openFragment(k(), LevelListFragment.class, R.id.fragmentContainerView);
+                                QuizHelper.openFragment(k(), LevelListFragment.class, R.id.fragment_container);
                             }
                         })
                         .setNegativeButton("नहीं", null);

@@ -390,7 +390,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void showMainFragment() {
-        openFragmentWithAnim(MainActivity.this,MainFragment.class, R.id.mainframe);
+        openFragmentWithAnim(MainActivity.this,MainMenuFragment.class, R.id.fragment_container);
     }
 
     @Override
@@ -436,13 +436,13 @@ public class MainActivity extends AppCompatActivity {
             }
             case "fragment_one": {
 
-                openFragmentWithAnim(MainActivity.this,ListOneFragment.class, R.id.mainframe);
+                openFragmentWithAnim(MainActivity.this,LevelListFragment.class, R.id.fragment_container);
                 Log.e("TAG1: ", "fragment_one Backpress");
                 break;
             }
             case "fragment_two": {
 
-                openFragmentWithAnim(MainActivity.this,ListTwoFragment.class, R.id.mainframe);
+                openFragmentWithAnim(MainActivity.this,SolvedListFragment.class, R.id.fragment_container);
 
 
                 break;
@@ -486,7 +486,7 @@ public class MainActivity extends AppCompatActivity {
                 case "fragment_listOne": {
                     FragmentManager fragmentManager = U();
                     FragmentTransaction fragmentTransaction = fragmentManager.m();
-                    fragmentTransaction.m(R.id.mainframe, new ListOneFragment());
+                    fragmentTransaction.m(R.id.fragment_container, new LevelListFragment());
                     fragmentTransaction.j();
                     fragmentTransaction.f();
                     break;
@@ -495,7 +495,7 @@ public class MainActivity extends AppCompatActivity {
                 case "fragment_listTwo": {
                     FragmentManager fragmentManager = U();
                     FragmentTransaction fragmentTransaction = fragmentManager.m();
-                    fragmentTransaction.m(R.id.mainframe, new ListTwoFragment());
+                    fragmentTransaction.m(R.id.fragment_container, new SolvedListFragment());
                     fragmentTransaction.j();
                     fragmentTransaction.f();
                     break;
@@ -503,7 +503,7 @@ public class MainActivity extends AppCompatActivity {
                 case "fragment_one": {
                     FragmentManager fragmentManager = U();
                     FragmentTransaction fragmentTransaction = fragmentManager.m();
-                    fragmentTransaction.m(R.id.mainframe, new PaheliQuizFragment());
+                    fragmentTransaction.m(R.id.fragment_container, new PaheliQuizFragment());
                     fragmentTransaction.j();
                     fragmentTransaction.f();
                     break;
@@ -511,7 +511,7 @@ public class MainActivity extends AppCompatActivity {
                 case "fragment_two": {
                     FragmentManager fragmentManager = U();
                     FragmentTransaction fragmentTransaction = fragmentManager.m();
-                    fragmentTransaction.m(R.id.mainframe, new PaheliFragment());
+                    fragmentTransaction.m(R.id.fragment_container, new PaheliFragment());
                     fragmentTransaction.j();
                     fragmentTransaction.f();
                     break;
@@ -607,7 +607,7 @@ public class MainActivity extends AppCompatActivity {
 
                 stopSpeech();
                 playSound(MainActivity.this, R.raw.button);
-                showGameDialog(MainActivity.this, v,dialog,coinsTv, MainFragment.class, R.id.mainframe);
+                showGameDialog(MainActivity.this, v,dialog,coinsTv, MainMenuFragment.class, R.id.fragment_container);
 
 
             }
@@ -678,7 +678,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 playSound(MainActivity.this, R.raw.button);
-                showGameDialog(MainActivity.this, v,dialog,coinsTv, MainFragment.class, R.id.mainframe);
+                showGameDialog(MainActivity.this, v,dialog,coinsTv, MainMenuFragment.class, R.id.fragment_container);
             }
         });
 

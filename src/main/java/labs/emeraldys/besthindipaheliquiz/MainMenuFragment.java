@@ -126,14 +126,14 @@ public class MainMenuFragment extends Fragment {
                         // list gets index 1 with this title.
                         QuizHelper.savePreference(k(), 1, "paheliIndex", "mainmenuIndex");
                         QuizHelper.saveStringPreference(k(), "paheliIndex", "पहेली खेलें", "mainmenuString");
-                        QuizHelper.openFragmentWithAnim(k(), LevelListFragment.class, R.id.fragmentContainerView);
+                        QuizHelper.openFragmentWithAnim(k(), LevelListFragment.class, R.id.fragment_container);
 
                     } else if (index == Integer.parseInt(getString(R.string.solved_list_cardsmain).replaceAll("^\"|\"$", ""))) {
 
                         // The solved list gets index 2 with its own title.
                         QuizHelper.savePreference(k(), 2, "paheliIndex", "mainmenuIndex");
                         QuizHelper.saveStringPreference(k(), "paheliIndex", "पहेली बूझें", "mainmenuString");
-                        QuizHelper.openFragmentWithAnim(k(), SolvedListFragment.class, R.id.fragmentContainerView);
+                        QuizHelper.openFragmentWithAnim(k(), SolvedListFragment.class, R.id.fragment_container);
 
                     } else if (index == Integer.parseInt(getString(R.string.achievements_list_cardsmain).replaceAll("^\"|\"$", ""))) {
 

@@ -43,9 +43,9 @@ public class PaheliFragment extends Fragment {
             // again.
             QuizHelper.savePreference(k(), 0, "paheliAdCounter", "adCounter_practice");
             QuizHelper.savePreference(k(), 1, "paheliAdCounter", "adCounter_appopen");
-            QuizHelper.showAppOpenAd(k(), PaheliFragment.class, R.id.container);
+            QuizHelper.showAppOpenAd(k(), PaheliFragment.class, R.id.fragment_container);
         } else {
-            QuizHelper.openFragment(k(), PaheliFragment.class, R.id.container);
+            QuizHelper.openFragment(k(), PaheliFragment.class, R.id.fragment_container);
         }
     }
 
@@ -87,7 +87,7 @@ public class PaheliFragment extends Fragment {
                 public void a(h1.b_2 initializationStatus) {
                 }
             });
-            QuizHelper.loadAppOpenAd(k(), PaheliFragment.class, R.id.container);
+            QuizHelper.loadAppOpenAd(k(), PaheliFragment.class, R.id.fragment_container);
         }
 
         mainmenustring = QuizHelper.getPreference(k(), "paheliIndex", "mainmenuString");

@@ -499,19 +499,19 @@ public abstract class QuizHelper {
 
                 switch (fragmentFlow) {
                     case "fragment_listOne":
-                        nextFragmentClass = ListOneFragment.class;
+                        nextFragmentClass = LevelListFragment.class;
                         break;
                     case "fragment_listTwo":
-                        nextFragmentClass = ListTwoFragment.class;
+                        nextFragmentClass = SolvedListFragment.class;
                         break;
                     case "fragment_one":
-                        nextFragmentClass = OneFragment.class;
+                        nextFragmentClass = PaheliQuizFragment.class;
                         break;
                     case "fragment_two":
-                        nextFragmentClass = TwoFragment.class;
+                        nextFragmentClass = PaheliFragment.class;
                         break;
                     default:
-                        nextFragmentClass = MainFragment.class;
+                        nextFragmentClass = MainMenuFragment.class;
                         break;
                 }
                 destFragment = (androidx.fragment.app.Fragment) nextFragmentClass.newInstance();
@@ -658,6 +658,20 @@ public abstract class QuizHelper {
 
     public static void noOp(Context context) {
 
+    }
+
+    public static void handleError(Context context) {
+        Log.e(TAG, "Play Games request failed");
+        restartApp(context);
+    }
+
+    public static void handleSignInError(Context context) {
+        Log.e(TAG, "Sign-in failed");
+        Toast.makeText(context, "साइन इन नहीं हो सका", Toast.LENGTH_SHORT).show();
+    }
+
+    public static void logError(Context context) {
+        Log.e(TAG, "Could not refresh the coins view in " + context);
     }
 
     public static void showGameDialog(Context context, View fragmentView, Dialog dialog,

@@ -159,7 +159,7 @@ public class SolvedListFragment extends Fragment {
                 // saved as "i" before PaheliFragment opens.
                 QuizHelper.playSound(k(), R.raw.main_button);
                 QuizHelper.savePreference(k(), position, indexPrefsName, "i");
-                QuizHelper.openFragmentWithAnim(k(), PaheliFragment.class, R.id.fragmentContainerView);
+                QuizHelper.openFragmentWithAnim(k(), PaheliFragment.class, R.id.fragment_container);
 
             }
         });
@@ -182,7 +182,7 @@ public class SolvedListFragment extends Fragment {
                                 // Clears the whole "pahelibujhen" file, then reopens this fragment
                                 // so the grid and count rebuild as empty.
                                 QuizHelper.clearPreferences(k(), solvedPrefsName);
-                                QuizHelper.openFragment(k(), SolvedListFragment.class, R.id.fragmentContainerView);
+                                QuizHelper.openFragment(k(), SolvedListFragment.class, R.id.fragment_container);
                             }
                         })
                         .setNegativeButton("नहीं", null);

@@ -1,0 +1,18 @@
+package labs.emeraldys.besthindipaheliquiz;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start: launches MainActivity as Android would and prints what the screen shows. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    @Test
+    public void start() {
+        Device.prepare();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Device.settle();
+        System.out.println(Device.screen(activity));
+    }
+}

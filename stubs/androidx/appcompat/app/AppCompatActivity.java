@@ -1,0 +1,11 @@
+// Stand-in for androidx's AppCompatActivity: U() hands out the activity's fragment manager.
+package androidx.appcompat.app;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+public class AppCompatActivity extends FragmentActivity {
+    public FragmentManager U() {
+        return new FragmentManager(getFragmentManager());
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Play Billing's SkuDetails: a product and its price text.
+package com.android.billingclient.api;
+
+public class SkuDetails {
+    final String product;
+    private final String price;
+
+    SkuDetails(String product, String price) {
+        this.product = product;
+        this.price = price;
+    }
+
+    public String a() {
+        return price;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Play Billing's SkuDetailsParams: the products a query asks about.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public class SkuDetailsParams {
+    final List<String> skus;
+
+    private SkuDetailsParams(List<String> skus) {
+        this.skus = skus;
+    }
+
+    public static Builder c() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private List<String> skus = List.of();
+
+        public Builder setSkusList(List<String> skus) {
+            this.skus = List.copyOf(skus);
+            return this;
+        }
+
+        public Builder setType(String type) {
+            return this;
+        }
+
+        public SkuDetailsParams a() {
+            return new SkuDetailsParams(skus);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the AdMob mediation adapter, used only as the key for ad request extras.
+package com.google.ads.mediation.admob;
+
+public class AdMobAdapter {}

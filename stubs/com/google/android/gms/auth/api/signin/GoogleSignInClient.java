@@ -1,0 +1,21 @@
+// Stand-in for Google Sign-In's client: the interactive sign-in intent and silent sign-in.
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Intent;
+
+public class GoogleSignInClient {
+    /** The interactive sign-in screen; no app handles this action. */
+    public Intent A() {
+        return new Intent("stubs.signin.SIGN_IN");
+    }
+
+    public Intent getSignInIntent() {
+        return A();
+    }
+
+    /** Silent sign-in: fails when nobody is signed in. */
+    public r2.i_2<GoogleSignInAccount> D() {
+        GoogleSignInAccount account = GoogleSignIn.signedIn;
+        return new r2.i_2<>(account, account == null ? new Exception("Sign-in required") : null);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Sign-In's options (the games sign-in preset).
+package com.google.android.gms.auth.api.signin;
+
+public final class GoogleSignInOptions {
+    public static final GoogleSignInOptions r = new GoogleSignInOptions();
+}
