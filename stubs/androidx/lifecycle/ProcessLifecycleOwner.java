@@ -13,14 +13,20 @@ import java.util.Map;
 
 public class ProcessLifecycleOwner implements LifecycleOwner {
     private static ProcessLifecycleOwner owner;
+    private final Application application;
     private final Registry registry = new Registry();
     private int startedActivities;
 
-    /** The owner, attached to the running application on first use. */
+    private ProcessLifecycleOwner(Application application) {
+        this.application = application;
+        application.registerActivityLifecycleCallbacks(new Counter());
+    }
+
+    /** The owner of the running application. */
     public static ProcessLifecycleOwner n() {
-        if (owner == null) {
-            owner = new ProcessLifecycleOwner();
-            ActivityThread.currentApplication().registerActivityLifecycleCallbacks(owner.new Counter());
+        Application application = ActivityThread.currentApplication();
+        if (owner == null || owner.application != application) {
+            owner = new ProcessLifecycleOwner(application);
         }
         return owner;
     }

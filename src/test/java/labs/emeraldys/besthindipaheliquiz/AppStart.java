@@ -2,7 +2,6 @@ package labs.emeraldys.besthindipaheliquiz;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The start: launches MainActivity as Android would and prints what the screen shows. */
@@ -10,9 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 public class AppStart {
     @Test
     public void start() {
-        Device.prepare();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Device.settle();
-        System.out.println(Device.screen(activity));
+        System.out.println(Device.screen(Device.launch()));
     }
 }

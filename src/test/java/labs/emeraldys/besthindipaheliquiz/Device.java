@@ -3,11 +3,14 @@ package labs.emeraldys.besthindipaheliquiz;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -23,6 +26,26 @@ final class Device {
     static void prepare() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
         ShadowTextToSpeech.addLanguageAvailability(new Locale("hin"));
+    }
+
+    /** Starts the app at MainActivity, as the launcher would. */
+    static MainActivity launch() {
+        prepare();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** A stored preference with its JSON quotes stripped, or null. */
+    static String pref(String file, String key) {
+        String value = RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, null);
+        return value == null ? null : value.replaceAll("^\"|\"$", "");
+    }
+
+    /** Taps a view and lets the app react. */
+    static void tap(View view) {
+        view.performClick();
+        settle();
     }
 
     /** Runs the main looper, letting posted work and fragment animations finish. */
