@@ -582,7 +582,6 @@ public abstract class QuizHelper {
                     int saveCoins = getCoins(context, "paheliCoins") + 20;
                     savePreference(context, saveCoins, "paheliCoins", "coins");
                     coinsView.setText(Integer.toString(saveCoins));
-                    dialog.dismiss();
                     closeDialogAndOpen(context, dialog, destinationClass, fragmentContainer);
                 }
             });
