@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
@@ -28,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
@@ -227,7 +229,7 @@ public class QuizTest {
     }
 
     @Test
-    public void shareSendsTheRiddleImageAndPaysOnce() {
+    public void shareSendsTheRiddleImageAndPaysOnce() throws IOException {
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";
         shadowOf(app.getPackageManager()).installPackage(whatsapp);
@@ -240,7 +242,9 @@ public class QuizTest {
         Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(app.getPackageName() + ".fileprovider", image.getAuthority());
         assertEquals("image/png", share.getType());
-        assertTrue(new File(app.getCacheDir(), "images/share.png").length() > 0);
+        try (InputStream png = app.getContentResolver().openInputStream(image)) {
+            assertNotNull(BitmapFactory.decodeStream(png));
+        }
         assertEquals("600", Device.pref("paheliCoins", "coins"));
         Device.tap(activity.findViewById(R.id.share_wp));
         assertEquals("600", Device.pref("paheliCoins", "coins"));
