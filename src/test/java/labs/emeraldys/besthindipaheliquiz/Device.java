@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,13 +20,15 @@ import java.util.Locale;
 
 /** The host's part: what an emulator would have, and reading what the screen shows. */
 final class Device {
+    private static TextToSpeech readySpeech;
+
     private Device() {
     }
 
     /** Sounds are playable and Hindi speech is available. */
     static void prepare() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
-        ShadowTextToSpeech.addLanguageAvailability(new Locale("hin"));
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("hin", "IN"));
     }
 
     /** Starts the app at MainActivity, as the launcher would. */
@@ -48,9 +51,17 @@ final class Device {
         settle();
     }
 
-    /** Runs the main looper, letting posted work and fragment animations finish. */
+    /**
+     * Runs the main looper, letting posted work and fragment animations finish; the speech
+     * engine reports each new TextToSpeech ready, as a device's engine would.
+     */
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (speech != null && speech != readySpeech && !shadowOf(speech).isShutdown()) {
+            readySpeech = speech;
+            shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        }
     }
 
     /** Each visible text view's id and text, one a line. */
