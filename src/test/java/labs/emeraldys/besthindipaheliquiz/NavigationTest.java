@@ -43,10 +43,6 @@ public class NavigationTest {
         Device.tap(((GridLayout) activity.findViewById(R.id.grid)).getChildAt(index));
     }
 
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void restartOpensTheStoredScreen() {
         storeScreen("fragment_listOne", 0, 1);
@@ -54,9 +50,9 @@ public class NavigationTest {
         storeScreen("fragment_listTwo", 0, 2);
         assertNotNull(Device.launch().findViewById(R.id.solvedGrid));
         storeScreen("fragment_one", 3, 1);
-        assertEquals("\uD83D\uDCA1पहेली 4", text(Device.launch(), R.id.bookmark_curr_index));
+        assertEquals("\uD83D\uDCA1पहेली 4", Device.text(Device.launch(), R.id.bookmark_curr_index));
         storeScreen("fragment_two", 7, 2);
-        assertEquals("\uD83D\uDCA1पहेली 8", text(Device.launch(), R.id.quizzly_title));
+        assertEquals("\uD83D\uDCA1पहेली 8", Device.text(Device.launch(), R.id.quizzly_title));
     }
 
     @Test
@@ -64,7 +60,7 @@ public class NavigationTest {
         MainActivity activity = Device.launch();
         tapCard(activity, 0);
         assertNotNull(activity.findViewById(R.id.levelGrid));
-        assertEquals("पहेली खेलें", text(activity, R.id.quiz_name_levels));
+        assertEquals("पहेली खेलें", Device.text(activity, R.id.quiz_name_levels));
         activity.onBackPressed();
         Device.settle();
         tapCard(activity, 1);

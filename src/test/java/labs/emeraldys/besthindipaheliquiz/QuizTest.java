@@ -54,21 +54,12 @@ public class QuizTest {
         return activity.findViewById(R.id.levelGrid);
     }
 
-    private static void tapLevel(GridView grid, int position) {
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-        Device.settle();
-    }
-
     /** Starts the app anew (an earlier run ended on the main menu) and opens a level. */
     private MainActivity openQuiz(int level) {
         QuizHelper.saveStringPreference(app, "paheliIndex", "fragment_main", "fragment_name");
         MainActivity activity = Device.launch();
-        tapLevel(openLevelList(activity), level);
+        Device.tapItem(openLevelList(activity), level);
         return activity;
-    }
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static Button option(MainActivity activity, boolean right) {
@@ -95,21 +86,21 @@ public class QuizTest {
         assertEquals(500, grid.getAdapter().getCount());
         assertEquals(R.drawable.level_drawable_selected, background(grid.getAdapter().getView(3, null, grid)));
         assertEquals(R.drawable.level_drawable, background(grid.getAdapter().getView(4, null, grid)));
-        assertEquals("3 : 500", text(activity, R.id.progress_text));
-        assertEquals("500", text(activity, R.id.coins_text));
+        assertEquals("3 : 500", Device.text(activity, R.id.progress_text));
+        assertEquals("500", Device.text(activity, R.id.coins_text));
         assertFalse(activity.findViewById(R.id.btnReset).isEnabled());
 
-        tapLevel(grid, 5);
+        Device.tapItem(grid, 5);
         assertEquals("पहले लेवल 4 क्लियर करें", ShadowToast.getTextOfLatestToast());
-        tapLevel(grid, 2);
-        assertEquals("\uD83D\uDCA1पहेली 3", text(activity, R.id.bookmark_curr_index));
-        assertEquals(activity.getResources().getStringArray(R.array.paheli_question_answers)[2], text(activity, R.id.question_text));
-        assertEquals(activity.getResources().getStringArray(R.array.paheli_option_c)[2], text(activity, R.id.hint_c));
+        Device.tapItem(grid, 2);
+        assertEquals("\uD83D\uDCA1पहेली 3", Device.text(activity, R.id.bookmark_curr_index));
+        assertEquals(activity.getResources().getStringArray(R.array.paheli_question_answers)[2], Device.text(activity, R.id.question_text));
+        assertEquals(activity.getResources().getStringArray(R.array.paheli_option_c)[2], Device.text(activity, R.id.hint_c));
 
         // Under 150 coins any level opens the coins dialog instead.
         store(140, 3);
         activity = Device.launch();
-        tapLevel(openLevelList(activity), 0);
+        Device.tapItem(openLevelList(activity), 0);
         assertNull(activity.findViewById(R.id.question_text));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.skuCoins50));
     }
@@ -124,7 +115,7 @@ public class QuizTest {
         Device.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertNull(Device.pref("paheliCorrect", "maxUnlockedIndex"));
         assertEquals("700", Device.pref("paheliCoins", "coins"));
-        assertEquals("0 : 500", text(activity, R.id.progress_text));
+        assertEquals("0 : 500", Device.text(activity, R.id.progress_text));
     }
 
     @Test
@@ -136,7 +127,7 @@ public class QuizTest {
         assertEquals("2", Device.pref("paheliCorrect", "maxUnlockedIndex"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.correct_answer_btn).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.next_button_super).getVisibility());
-        assertEquals("2 : 500", text(activity, R.id.paheli_correct_count));
+        assertEquals("2 : 500", Device.text(activity, R.id.paheli_correct_count));
 
         activity = openQuiz(0);
         Device.tap(option(activity, true));
@@ -173,7 +164,7 @@ public class QuizTest {
         store(500, 0);
         MainActivity activity = openQuiz(0);
         Device.tap(activity.findViewById(R.id.rewarded_button));
-        assertEquals("480", text(activity, R.id.coins_text));
+        assertEquals("480", Device.text(activity, R.id.coins_text));
         int hidden = 0;
         for (int id : OPTIONS) {
             hidden += activity.findViewById(id).getVisibility() == View.INVISIBLE ? 1 : 0;
@@ -221,7 +212,7 @@ public class QuizTest {
                 assertTrue(adDialog.isShowing());
                 Device.tap(((AlertDialog) adDialog).getButton(AlertDialog.BUTTON_POSITIVE));
             }
-            assertEquals("\uD83D\uDCA1पहेली " + (change + 1), text(activity, R.id.bookmark_curr_index));
+            assertEquals("\uD83D\uDCA1पहेली " + (change + 1), Device.text(activity, R.id.bookmark_curr_index));
         }
         // Four first solves and the rewarded interstitial's 50 coins.
         assertEquals("630", Device.pref("paheliCoins", "coins"));
@@ -248,6 +239,6 @@ public class QuizTest {
         assertEquals("600", Device.pref("paheliCoins", "coins"));
         Device.tap(activity.findViewById(R.id.share_wp));
         assertEquals("600", Device.pref("paheliCoins", "coins"));
-        assertEquals("600", text(activity, R.id.coins_text));
+        assertEquals("600", Device.text(activity, R.id.coins_text));
     }
 }

@@ -46,8 +46,7 @@ public class TopBarTest {
     private static void tapGrid(MainActivity activity, int card, int item) {
         Device.tap(((GridLayout) activity.findViewById(R.id.grid)).getChildAt(card));
         GridView grid = activity.findViewById(card == 0 ? R.id.levelGrid : R.id.solvedGrid);
-        grid.performItemClick(grid.getAdapter().getView(item, null, grid), item, item);
-        Device.settle();
+        Device.tapItem(grid, item);
     }
 
     private static String spoken() {
