@@ -1,12 +1,10 @@
-// Stand-in for the Mobile Ads banner view: an empty layout that keeps its request and draws no ad.
+// Stand-in for the Mobile Ads banner view: an empty layout that draws no ad.
 package b1;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
 public class i_2 extends FrameLayout {
-    private g_2 request;
-
     public i_2(Context context) {
         super(context);
     }
@@ -15,13 +13,10 @@ public class i_2 extends FrameLayout {
 
     public void setAdSize(h_2 size) {}
 
-    public void b(g_2 request) {
-        this.request = request;
-    }
+    /** Loads an ad: none is served here. */
+    public void b(g_2 request) {}
 
-    public void a() {
-        request = null;
-    }
+    public void a() {}
 
     public void c() {}
 
