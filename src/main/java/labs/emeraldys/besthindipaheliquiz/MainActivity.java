@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** Load a banner ad. */
-    private void loadBannerAd() {
+    private void loadBannerAd(b1.g_2 adRequest) {
 // Create a new ad view.
         bannerAdView = new b1.i_2(this);
         bannerAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
@@ -122,9 +122,6 @@ public class MainActivity extends AppCompatActivity {
 // If the ad hasn't been laid out, default to the full screen width.
         b1.h_2 adSize = getBannerSize();
         bannerAdView.setAdSize(adSize);
-
-// Create an ad request.
-        b1.g_2 adRequest = new b1.g_2.a_2().g();
 
 // Load the ad.
         bannerAdView.b(adRequest);
@@ -149,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The same request code and an equal intent yield the same PendingIntent on every
         // onCreate. Scheduling again therefore replaces the earlier alarm instead of adding one.
-        alarmIntent = PendingIntent.getBroadcast(this, 1, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_ONE_SHOT);
+        alarmIntent = PendingIntent.getBroadcast(this, 1, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 
         /* Set the alarm to start at 3:00 p.m. */
         Calendar calendar2 = Calendar.getInstance();
@@ -317,7 +314,9 @@ public class MainActivity extends AppCompatActivity {
         task.e(new r2.e_2<Void>() {
             @Override
             public void a(r2.i_2<Void> task) {
-                showMainFragment();
+                if (task.q()) {
+                    showMainFragment();
+                }
             }
         });
         task.b(new r2.d_2() {
@@ -364,7 +363,7 @@ public class MainActivity extends AppCompatActivity {
                         if (task.q()) {
                            rewardedAd = task.n();
                         } else {
-                            showMainFragment();
+                            rewardedAd = null;
                         }
                     } catch (Exception e) {
                         showMainFragment();
@@ -558,7 +557,7 @@ public class MainActivity extends AppCompatActivity {
                     new Runnable() {
                         @Override
                         public void run() {
-                            loadBannerAd();
+                            loadBannerAd(adRequest);
                         }
                     });
 

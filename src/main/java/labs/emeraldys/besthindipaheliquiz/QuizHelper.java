@@ -222,17 +222,19 @@ public abstract class QuizHelper {
                         return;
                     }
 
+                    // If a previous player is still playing, stop it; release it before starting a new one
+                    if (player != null) {
+                        if (player.isPlaying()) {
+                            player.stop();
+                        }
+                        player.release();
+                    }
+
                     // Create the media player
                     player = MediaPlayer.create(context, soundResId);
 
                     // Set volume
                     setPlayerVolume(context, player);
-
-                    // If the player is already playing, stop and release it before starting a new one
-                    if (player.isPlaying()) {
-                        player.stop();
-                        player.release();
-                    }
 
                     // Start playing the sound
                     player.start();
@@ -304,7 +306,7 @@ public abstract class QuizHelper {
         try {
             String soundSetting = getSoundSetting(context, "paheli_sound");
             if (soundSetting.equals("on")) {
-                player.setVolume(0.0f, 1.0f); // Left channel silent, right channel at full volume
+                player.setVolume(1.0f, 1.0f); // Full volume
             } else {
                 player.setVolume(0.0f, 0.0f); // Mute volume
             }
@@ -582,7 +584,6 @@ public abstract class QuizHelper {
                     int saveCoins = getCoins(context, "paheliCoins") + 20;
                     savePreference(context, saveCoins, "paheliCoins", "coins");
                     coinsView.setText(Integer.toString(saveCoins));
-                    closeDialogAndOpen(context, dialog, destinationClass, fragmentContainer);
                 }
             });
         } else {
@@ -855,7 +856,7 @@ public abstract class QuizHelper {
         // Determine size of watermark in original image height percentage
         int originalWidth = original.getWidth();
         int originalHeight = original.getHeight();
-        float watermarkScale = (float) (originalHeight * 0.70 / (float) watermark.getHeight());
+        float watermarkScale = (float) (originalHeight * scaleFactor / (float) watermark.getHeight());
 
         // Set matrix scale to resize watermark
         Matrix matrix = new Matrix();

@@ -76,6 +76,8 @@ public class TopBarTest {
         assertEquals("on", Device.pref("paheli_sound", "sound_onoff"));
         assertEquals(View.VISIBLE, soundOff.getVisibility());
         assertEquals(1f, players.get(players.size() - 1).getRightVolume(), 0f);
+        // Each new sound releases the player of the sound before it.
+        players.subList(0, players.size() - 1).forEach(old -> assertEquals(ShadowMediaPlayer.State.END, old.getState()));
     }
 
     @Test
