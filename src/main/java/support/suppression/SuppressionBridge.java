@@ -1,18 +1,19 @@
 package support.suppression;
 
-import h3.e_2;
-
 import java.lang.reflect.Method;
 
-import q3.i_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 /**
  * Reaches the suppressed-exception members of {@code Throwable} through reflection, so that
  * nothing fails where they are missing.
  */
 public class SuppressionBridge {
-    public r3.c_2 createStrategy() {
-        return new r3.b_2();
+    public Random createStrategy() {
+        return new FallbackThreadLocalRandom();
     }
 
     /**
@@ -23,8 +24,8 @@ public class SuppressionBridge {
      */
     public void addSuppressed(Throwable cause, Throwable exception) {
         try {
-            i_2.e(cause, "cause");
-            i_2.e(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             // Resolved once when ReflectionCache is initialised. A null value means Throwable has
             // no public addSuppressed(Throwable), and the call then does nothing.
             Method method = ReflectionCache.addSuppressedMethod;
@@ -56,15 +57,15 @@ public class SuppressionBridge {
         static {
             // getMethods returns public methods only, inherited ones included.
             Method[] throwableMethods = Throwable.class.getMethods();
-            i_2.d(throwableMethods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
 
             Method found = null;
             for (Method method : throwableMethods) {
-                if (i_2.a(method.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                     Class[] parameterTypes = method.getParameterTypes();
-                    i_2.d(parameterTypes, "it.parameterTypes");
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                     // Only the overload taking a single Throwable is wanted.
-                    if (i_2.a(e_2.j(parameterTypes), Throwable.class)) {
+                    if (Intrinsics.areEqual(ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
                         found = method;
                         break;
                     }
@@ -76,7 +77,7 @@ public class SuppressionBridge {
             // This lookup matches by name alone and takes the first hit, with no parameter check.
             found = null;
             for (Method method : throwableMethods) {
-                if (i_2.a(method.getName(), "getSuppressed")) {
+                if (Intrinsics.areEqual(method.getName(), "getSuppressed")) {
                     found = method;
                     break;
                 }

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+// Kotlin's Random reads android.os.Build when it loads, so the test runs on the Android host.
+@RunWith(RobolectricTestRunner.class)
 public class SuppressionBridgeTest {
 
     @Test
@@ -18,6 +22,6 @@ public class SuppressionBridgeTest {
 
         NullPointerException refused = assertThrows(NullPointerException.class, () -> bridge.addSuppressed(cause, null));
         assertTrue(refused.getMessage().contains("exception"));
-        assertTrue(bridge.createStrategy() instanceof r3.c_2);
+        assertTrue(bridge.createStrategy() instanceof kotlin.random.Random);
     }
 }

@@ -45,6 +45,8 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 
+import com.google.gson.Gson;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -398,7 +400,7 @@ public abstract class QuizHelper {
         try {
             SharedPreferences sharedPref = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
-            editor.putString(key, new X2.d_2().l(data));
+            editor.putString(key, new Gson().toJson(data));
             editor.apply();
         } catch (Exception e) {
             if (context instanceof Activity) {
@@ -411,7 +413,7 @@ public abstract class QuizHelper {
         try {
             SharedPreferences sharedPref = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
-            editor.putString(key, new X2.d_2().l(data));
+            editor.putString(key, new Gson().toJson(data));
             editor.apply();
         } catch (Exception e) {
             if (context instanceof Activity) {
