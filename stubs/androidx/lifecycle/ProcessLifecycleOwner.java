@@ -23,16 +23,12 @@ public class ProcessLifecycleOwner implements LifecycleOwner {
     }
 
     /** The owner of the running application. */
-    public static ProcessLifecycleOwner n() {
+    public static ProcessLifecycleOwner get() {
         Application application = ActivityThread.currentApplication();
         if (owner == null || owner.application != application) {
             owner = new ProcessLifecycleOwner(application);
         }
         return owner;
-    }
-
-    public Registry r() {
-        return registry;
     }
 
     @Override
@@ -43,11 +39,6 @@ public class ProcessLifecycleOwner implements LifecycleOwner {
     public class Registry extends Lifecycle {
         private final Map<LifecycleObserver, LifecycleEventObserver> observers = new LinkedHashMap<>();
         private State state = State.CREATED;
-
-        /** Adds an observer. */
-        public void a(LifecycleObserver observer) {
-            addObserver(observer);
-        }
 
         @Override
         public void addObserver(LifecycleObserver observer) {

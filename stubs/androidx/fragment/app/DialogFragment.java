@@ -2,11 +2,7 @@
 package androidx.fragment.app;
 
 public class DialogFragment extends android.app.DialogFragment {
-    public void P1(boolean cancelable) {
-        setCancelable(cancelable);
-    }
-
-    public void S1(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         show(manager.manager, tag);
     }
 }

@@ -9,8 +9,7 @@ public class FragmentTransaction {
         this.transaction = transaction;
     }
 
-    /** Replaces the fragment in the container. */
-    public FragmentTransaction m(int containerViewId, Fragment fragment) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         transaction.replace(containerViewId, fragment);
         return this;
     }
@@ -20,17 +19,16 @@ public class FragmentTransaction {
         return this;
     }
 
-    /** Disallows the back stack. */
-    public FragmentTransaction j() {
+    public FragmentTransaction disallowAddToBackStack() {
         transaction.disallowAddToBackStack();
         return this;
     }
 
-    public int f() {
+    public int commit() {
         return transaction.commit();
     }
 
-    public int g() {
-        return transaction.commit();
+    public int commitAllowingStateLoss() {
+        return transaction.commitAllowingStateLoss();
     }
 }

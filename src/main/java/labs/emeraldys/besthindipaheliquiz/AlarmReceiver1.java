@@ -1,5 +1,6 @@
 package labs.emeraldys.besthindipaheliquiz;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -36,22 +37,22 @@ public class AlarmReceiver1 extends BroadcastReceiver {
         PendingIntent pIntent =  PendingIntent.getActivity(context, 1, intent1, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context,"paheli")
-                .q(R.mipmap.ic_launcher)
-                .j("\nपहेली बूझो तो जाने \uD83E\uDD14")
-                .i(answer)
-                .setStyle(new NotificationCompat.c_2().h(answer))
-                .e(true)
-                .k(-1)
-                .p(1)
-                .f("msg")
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle("\nपहेली बूझो तो जाने \uD83E\uDD14")
+                .setContentText(answer)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(answer))
+                .setAutoCancel(true)
+                .setDefaults(Notification.DEFAULT_ALL)
+                .setPriority(Notification.PRIORITY_HIGH)
+                .setCategory(Notification.CATEGORY_MESSAGE)
 
                 .addAction(R.mipmap.ic_launcher,"जवाब देखें" , pIntent )
-                .h(pIntent);
+                .setContentIntent(pIntent);
 
         // Seconds since the epoch modulo Integer.MAX_VALUE fit an int. Notifications posted in
         // different seconds get different ids and don't replace each other.
         int notificationId = (int) (new Date().getTime()/1000 % Integer.MAX_VALUE);
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-        notificationManager.notify(notificationId, mBuilder.b());
+        notificationManager.notify(notificationId, mBuilder.build());
     }
 }

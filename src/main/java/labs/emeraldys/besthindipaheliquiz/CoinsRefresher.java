@@ -17,7 +17,7 @@ class CoinsRefresher implements Runnable {
             listener.coinsText.setText(String.valueOf(listener.fragment.coins));
             listener.badge.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
-            QuizHelper.logError(listener.fragment.k());
+            QuizHelper.logError(listener.fragment.getActivity());
         }
     }
 }

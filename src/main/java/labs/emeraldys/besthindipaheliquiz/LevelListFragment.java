@@ -1,6 +1,7 @@
 package labs.emeraldys.besthindipaheliquiz;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -19,7 +20,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -51,13 +51,13 @@ public class LevelListFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_levels, container, false);
 
         //save the current fragment name
-        QuizHelper.saveStringPreference(k(), "paheliIndex", "fragment_listOne", "fragment_name");
+        QuizHelper.saveStringPreference(getActivity(), "paheliIndex", "fragment_listOne", "fragment_name");
 
         //set new top-bar theme and background
-        ConstraintLayout topBar = (ConstraintLayout) k().findViewById(R.id.top_bar);
+        ConstraintLayout topBar = (ConstraintLayout) getActivity().findViewById(R.id.top_bar);
         topBar.setBackgroundResource(R.color.white_background);
         topBar.setVisibility(View.VISIBLE);
-        ConstraintLayout bottomBar = (ConstraintLayout) k().findViewById(R.id.bottom_bar);
+        ConstraintLayout bottomBar = (ConstraintLayout) getActivity().findViewById(R.id.bottom_bar);
         bottomBar.setBackgroundResource(R.drawable.levels_background);
 
         //initialize interface objects
@@ -65,35 +65,35 @@ public class LevelListFragment extends Fragment {
         FloatingActionButton reset = v.findViewById(R.id.btnReset);
 
         //initialize the dialog for showing alert in case of not enough coins
-        dialog = new Dialog(k());
+        dialog = new Dialog(getActivity());
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
 
         //initialize ads and load a rewarded ad
-        MobileAds.c(k(), new h1.c_2() {
+        MobileAds.c(getActivity(), new h1.c_2() {
             @Override
             public void a(h1.b_2 initializationStatus) {
                 // no action needed after initialization
             }
         });
 
-        QuizHelper.loadRewardedAd(k());
+        QuizHelper.loadRewardedAd(getActivity());
 
         //get quiz menu index and name to display
-        menuTitle = QuizHelper.getPreference(k(), "paheliIndex", "mainmenuString");
+        menuTitle = QuizHelper.getPreference(getActivity(), "paheliIndex", "mainmenuString");
         // Strips one leading and one trailing double quote from the stored title, if present.
         menuTitle = menuTitle.replaceAll("^\"|\"$", "");
         // The stored index must parse as an integer, or parseInt throws NumberFormatException and
         // the view is never created.
-        menuIndex = Integer.parseInt(QuizHelper.getPreference(k(), "paheliIndex", "mainmenuIndex"));
+        menuIndex = Integer.parseInt(QuizHelper.getPreference(getActivity(), "paheliIndex", "mainmenuIndex"));
 
         //update progress text and get the correct progress count
-        TextView textview = k().findViewById(R.id.progress_text);
-        progress = QuizHelper.getCorrectCount(k());
+        TextView textview = getActivity().findViewById(R.id.progress_text);
+        progress = QuizHelper.getCorrectCount(getActivity());
         // Shown as a count out of 500, e.g. progress 37 displays "37 : 500".
         textview.setText(Integer.toString(progress) + " : 500");
 
         //get highest correct count and disable reset option in case
-        correctCount = QuizHelper.getMaxUnlockedIndex(k(), "paheliCorrect");
+        correctCount = QuizHelper.getMaxUnlockedIndex(getActivity(), "paheliCorrect");
         // Reset stays disabled and fully transparent until correctCount reaches 500.
         if (correctCount < 500) {
             reset.setEnabled(false);
@@ -101,16 +101,16 @@ public class LevelListFragment extends Fragment {
         }
 
         //get coin counts and update new values
-        coins = QuizHelper.getCoins(k(), "paheliCoins");
-        TextView textviewtwo = k().findViewById(R.id.coins_text);
-        coins = QuizHelper.getCoins(k(), "paheliCoins");
+        coins = QuizHelper.getCoins(getActivity(), "paheliCoins");
+        TextView textviewtwo = getActivity().findViewById(R.id.coins_text);
+        coins = QuizHelper.getCoins(getActivity(), "paheliCoins");
         textviewtwo.setText(Integer.toString(coins));
 
         //take the first 500 level names from the array
         String[] levelList = Arrays.copyOfRange(getResources().getStringArray(R.array.levelList), 0, 500);
 
         //set up the gridview with the level names
-        @SuppressLint("ResourceType") ArrayAdapter adapter = new ArrayAdapter(k(), R.layout.simple_grid_item_1, levelList) {
+        @SuppressLint("ResourceType") ArrayAdapter adapter = new ArrayAdapter(getActivity(), R.layout.simple_grid_item_1, levelList) {
 
             //override the getView method to add background color to grid items based on
             // passed questions
@@ -150,7 +150,7 @@ public class LevelListFragment extends Fragment {
         btnmain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                k().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -164,23 +164,23 @@ public class LevelListFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
-                QuizHelper.playSound(k(), R.raw.main_button);
+                QuizHelper.playSound(getActivity(), R.raw.main_button);
 
                 // The coin check runs before the lock check, so with fewer than 150 coins every
                 // tap shows the coin dialog, open level or not.
                 if (coins < 150) {
 
-                    QuizHelper.playSound(k(), R.raw.alert_wrong);
+                    QuizHelper.playSound(getActivity(), R.raw.alert_wrong);
                     pendingLevel = 1;
-                    QuizHelper.showGameDialog(k(), view, dialog, textviewtwo, LevelListFragment.class, R.id.fragment_container);
+                    QuizHelper.showGameDialog(getActivity(), view, dialog, textviewtwo, LevelListFragment.class, R.id.fragment_container);
 
                 } else {
-                    FragmentActivity ac = k();
+                    Activity ac = getActivity();
                     if (position <= correctCount) {
                         // The position is saved under "i" before the fragment switch, so it is in
                         // place when PaheliQuizFragment opens.
                         QuizHelper.savePreference(ac, position, "paheliIndex", "i");
-                        QuizHelper.openFragmentWithAnim(k(), PaheliQuizFragment.class, R.id.fragment_container);
+                        QuizHelper.openFragmentWithAnim(getActivity(), PaheliQuizFragment.class, R.id.fragment_container);
                     } else {
                         QuizHelper.playSound(ac, R.raw.alert_wrong);
                         view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
@@ -188,7 +188,7 @@ public class LevelListFragment extends Fragment {
 
                         // Names the first locked level, one-based, e.g. correctCount 3 gives level
                         // 4.
-                        Toast.makeText(k(), "पहले लेवल " + String.valueOf(correctCount + 1) +
+                        Toast.makeText(getActivity(), "पहले लेवल " + String.valueOf(correctCount + 1) +
 
                                 " क्लियर करें", Toast.LENGTH_SHORT).show();
 
@@ -208,20 +208,20 @@ public class LevelListFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                QuizHelper.playSound(k(), R.raw.main_button);
+                QuizHelper.playSound(getActivity(), R.raw.main_button);
                 view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(k(), R.style.MyDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyDialogTheme);
                 builder.setMessage("क्या आप अपने प्रश्नों की प्रगति को मिटाना चाहते हैं? सिक्के नहीं कटेंगे")
                         .setPositiveButton("हाँ, मिटा दो", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
-                                Toast.makeText(k(), getString(R.string.resetToastOne), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), getString(R.string.resetToastOne), Toast.LENGTH_LONG).show();
                                 // Only the "paheliCorrect" progress is cleared and coins are left
                                 // alone. Reopening this fragment rebuilds the grid, counts and
                                 // reset state from the cleared data.
-                                QuizHelper.clearPreferences(k(), "paheliCorrect");
-                                QuizHelper.openFragment(k(), LevelListFragment.class, R.id.fragment_container);
+                                QuizHelper.clearPreferences(getActivity(), "paheliCorrect");
+                                QuizHelper.openFragment(getActivity(), LevelListFragment.class, R.id.fragment_container);
                             }
                         })
                         .setNegativeButton("नहीं", null);

@@ -483,36 +483,36 @@ public class MainActivity extends AppCompatActivity {
         if (previousFragmentValue != null) {
             switch (previousFragment) {
                 case "fragment_listOne": {
-                    FragmentManager fragmentManager = U();
-                    FragmentTransaction fragmentTransaction = fragmentManager.m();
-                    fragmentTransaction.m(R.id.fragment_container, new LevelListFragment());
-                    fragmentTransaction.j();
-                    fragmentTransaction.f();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, new LevelListFragment());
+                    fragmentTransaction.disallowAddToBackStack();
+                    fragmentTransaction.commit();
                     break;
                 }
 
                 case "fragment_listTwo": {
-                    FragmentManager fragmentManager = U();
-                    FragmentTransaction fragmentTransaction = fragmentManager.m();
-                    fragmentTransaction.m(R.id.fragment_container, new SolvedListFragment());
-                    fragmentTransaction.j();
-                    fragmentTransaction.f();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, new SolvedListFragment());
+                    fragmentTransaction.disallowAddToBackStack();
+                    fragmentTransaction.commit();
                     break;
                 }
                 case "fragment_one": {
-                    FragmentManager fragmentManager = U();
-                    FragmentTransaction fragmentTransaction = fragmentManager.m();
-                    fragmentTransaction.m(R.id.fragment_container, new PaheliQuizFragment());
-                    fragmentTransaction.j();
-                    fragmentTransaction.f();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, new PaheliQuizFragment());
+                    fragmentTransaction.disallowAddToBackStack();
+                    fragmentTransaction.commit();
                     break;
                 }
                 case "fragment_two": {
-                    FragmentManager fragmentManager = U();
-                    FragmentTransaction fragmentTransaction = fragmentManager.m();
-                    fragmentTransaction.m(R.id.fragment_container, new PaheliFragment());
-                    fragmentTransaction.j();
-                    fragmentTransaction.f();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container, new PaheliFragment());
+                    fragmentTransaction.disallowAddToBackStack();
+                    fragmentTransaction.commit();
                     break;
 
                 }

@@ -46,10 +46,10 @@ public class MainMenuFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_main, container, false);
 
         //save the current fragment name
-        QuizHelper.saveStringPreference(k(), "paheliIndex", "fragment_main", "fragment_name");
+        QuizHelper.saveStringPreference(getActivity(), "paheliIndex", "fragment_main", "fragment_name");
 
         //initialize context to use in any method
-        context = k();
+        context = getActivity();
 
         //set new top-bar theme and background
         ConstraintLayout c = (ConstraintLayout) ((Activity) context).findViewById(R.id.top_bar);
@@ -64,20 +64,20 @@ public class MainMenuFragment extends Fragment {
         QuizHelper.stopSpeech();
 
         //initialize dialog
-        loadingDialog = new Dialog(k());
+        loadingDialog = new Dialog(getActivity());
         loadingDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
 
         //initialize ads
-        if (!QuizHelper.isPremium(k())) {
+        if (!QuizHelper.isPremium(getActivity())) {
             // Ads are initialized and a rewarded ad is loaded only when the user is not premium.
-            MobileAds.c(k(), new h1.c_2() {
+            MobileAds.c(getActivity(), new h1.c_2() {
                 @Override
                 public void a(h1.b_2 initializationStatus) {
                     // no action needed after initialization
                 }
             });
 
-            QuizHelper.loadRewardedAd(k());
+            QuizHelper.loadRewardedAd(getActivity());
         }
 
 
@@ -93,9 +93,9 @@ public class MainMenuFragment extends Fragment {
 
 
     private boolean isSignedIn() {
-        // Short-circuits, so GoogleSignIn is queried only once k() is non-null and Z() holds.
-        return k() != null && Z() &&
-                GoogleSignIn.getLastSignedInAccount(k()) != null;
+        // Short-circuits, so GoogleSignIn is queried only once getActivity() is non-null and isAdded() holds.
+        return getActivity() != null && isAdded() &&
+                GoogleSignIn.getLastSignedInAccount(getActivity()) != null;
     }
 
     private void bindCardClicks(GridLayout grid) {
@@ -115,7 +115,7 @@ public class MainMenuFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    QuizHelper.playSound(k(), R.raw.main_button);
+                    QuizHelper.playSound(getActivity(), R.raw.main_button);
 
                     // Card positions come from string resources with their surrounding quotes
                     // stripped, and each must parse as an integer. Branches are tried in order,
@@ -124,23 +124,23 @@ public class MainMenuFragment extends Fragment {
 
                         // The list fragments read back mainmenuIndex and mainmenuString; the level
                         // list gets index 1 with this title.
-                        QuizHelper.savePreference(k(), 1, "paheliIndex", "mainmenuIndex");
-                        QuizHelper.saveStringPreference(k(), "paheliIndex", "पहेली खेलें", "mainmenuString");
-                        QuizHelper.openFragmentWithAnim(k(), LevelListFragment.class, R.id.fragment_container);
+                        QuizHelper.savePreference(getActivity(), 1, "paheliIndex", "mainmenuIndex");
+                        QuizHelper.saveStringPreference(getActivity(), "paheliIndex", "पहेली खेलें", "mainmenuString");
+                        QuizHelper.openFragmentWithAnim(getActivity(), LevelListFragment.class, R.id.fragment_container);
 
                     } else if (index == Integer.parseInt(getString(R.string.solved_list_cardsmain).replaceAll("^\"|\"$", ""))) {
 
                         // The solved list gets index 2 with its own title.
-                        QuizHelper.savePreference(k(), 2, "paheliIndex", "mainmenuIndex");
-                        QuizHelper.saveStringPreference(k(), "paheliIndex", "पहेली बूझें", "mainmenuString");
-                        QuizHelper.openFragmentWithAnim(k(), SolvedListFragment.class, R.id.fragment_container);
+                        QuizHelper.savePreference(getActivity(), 2, "paheliIndex", "mainmenuIndex");
+                        QuizHelper.saveStringPreference(getActivity(), "paheliIndex", "पहेली बूझें", "mainmenuString");
+                        QuizHelper.openFragmentWithAnim(getActivity(), SolvedListFragment.class, R.id.fragment_container);
 
                     } else if (index == Integer.parseInt(getString(R.string.achievements_list_cardsmain).replaceAll("^\"|\"$", ""))) {
 
                         // Achievements are submitted only when an account exists; showAchievements
                         // then starts sign-in if there is none.
                         if (isSignedIn()) {
-                            QuizHelper.submitAchievements(k());
+                            QuizHelper.submitAchievements(getActivity());
                         }
 
                         showAchievements();
@@ -148,7 +148,7 @@ public class MainMenuFragment extends Fragment {
                     } else if (index == Integer.parseInt(getString(R.string.leaderboard_cardsmain).replaceAll("^\"|\"$", ""))) {
 
                         if (isSignedIn()) {
-                            QuizHelper.submitAchievements(k());
+                            QuizHelper.submitAchievements(getActivity());
                         }
 
                         showLeaderboard(R.string.leaderboard_swar);
@@ -191,9 +191,9 @@ public class MainMenuFragment extends Fragment {
     public void showAchievements() {
         try {
             Activity currentActivity = (Activity) context;
-            // Returns without showing anything if onCreateView has not yet set context, or if Z()
+            // Returns without showing anything if onCreateView has not yet set context, or if isAdded()
             // is false.
-            if (currentActivity == null || !Z()) {
+            if (currentActivity == null || !isAdded()) {
                 return;
             }
 
@@ -238,8 +238,8 @@ public class MainMenuFragment extends Fragment {
 
     public void showLeaderboard(int swar) {
         try {
-            // Returns before context is set or when Z() is false, matching the other helpers.
-            if (context == null || !Z()) {
+            // Returns before context is set or when isAdded() is false, matching the other helpers.
+            if (context == null || !isAdded()) {
                 return;
             }
             // Only show leaderboard if we're currently signed in.
@@ -277,7 +277,7 @@ public class MainMenuFragment extends Fragment {
 
     public void signIn() {
         try {
-            if (context == null || !Z()) {
+            if (context == null || !isAdded()) {
                 return;
             }
             GoogleSignInOptions
@@ -294,7 +294,7 @@ public class MainMenuFragment extends Fragment {
     @Override
     public void onActivityResult(int request, int response, Intent data) {
         try {
-            if (context == null || !Z()) {
+            if (context == null || !isAdded()) {
                 return;
             }
             super.onActivityResult(request, response, data);

@@ -49,7 +49,7 @@ public class MyApplication extends Application  implements Application.ActivityL
 
         // ON_START of the process owner fires when the app as a whole comes to the foreground, not
         // for each activity.
-        ProcessLifecycleOwner.n().r().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAdManager = new AppOpenAdManager();
     }
 

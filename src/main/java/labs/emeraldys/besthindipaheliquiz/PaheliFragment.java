@@ -35,24 +35,24 @@ public class PaheliFragment extends Fragment {
     private void showAdIfNeeded() {
         // The counter is stored, so the every-second rhythm holds across fragment instances.
         // Stored 0 opens the page directly; stored 1 reaches 2 and shows the ad.
-        int counter = QuizHelper.getIntPreference(k(),"paheliAdCounter", "adCounter_practice");
+        int counter = QuizHelper.getIntPreference(getActivity(),"paheliAdCounter", "adCounter_practice");
         counter++;
-        QuizHelper.savePreference(k(), counter, "paheliAdCounter", "adCounter_practice");
+        QuizHelper.savePreference(getActivity(), counter, "paheliAdCounter", "adCounter_practice");
         if (counter >= 2) {
             // The reset comes before the ad, so the change after an ad opens the page directly
             // again.
-            QuizHelper.savePreference(k(), 0, "paheliAdCounter", "adCounter_practice");
-            QuizHelper.savePreference(k(), 1, "paheliAdCounter", "adCounter_appopen");
-            QuizHelper.showAppOpenAd(k(), PaheliFragment.class, R.id.fragment_container);
+            QuizHelper.savePreference(getActivity(), 0, "paheliAdCounter", "adCounter_practice");
+            QuizHelper.savePreference(getActivity(), 1, "paheliAdCounter", "adCounter_appopen");
+            QuizHelper.showAppOpenAd(getActivity(), PaheliFragment.class, R.id.fragment_container);
         } else {
-            QuizHelper.openFragment(k(), PaheliFragment.class, R.id.fragment_container);
+            QuizHelper.openFragment(getActivity(), PaheliFragment.class, R.id.fragment_container);
         }
     }
 
     // Counts the pahelis stored in the saved-pahelis preferences.
     private int countSavedAnswers() {
         // Every entry in this file counts, whatever its key or value. An empty file gives 0.
-        SharedPreferences sharedPreferences = k().getSharedPreferences("pahelibujhen", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("pahelibujhen", 0);
 
         Map<String, ?> allQuestions = sharedPreferences.getAll();
         savedcount = allQuestions.size();
@@ -72,31 +72,31 @@ public class PaheliFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.paheli_fragment, container, false);
 
-        QuizHelper.saveStringPreference(k(), "paheliIndex", "fragment_two", "fragment_name");
+        QuizHelper.saveStringPreference(getActivity(), "paheliIndex", "fragment_two", "fragment_name");
 
-        ((ConstraintLayout) k().findViewById(R.id.adView)).setVisibility(View.GONE);
+        ((ConstraintLayout) getActivity().findViewById(R.id.adView)).setVisibility(View.GONE);
 
         ConstraintLayout layout = view.findViewById(R.id.box);
-        ((ConstraintLayout) k().findViewById(R.id.quiz_layout)).setBackgroundResource(R.drawable.bghindipaheli);
-        dialog = new Dialog(k());
+        ((ConstraintLayout) getActivity().findViewById(R.id.quiz_layout)).setBackgroundResource(R.drawable.bghindipaheli);
+        dialog = new Dialog(getActivity());
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.a1);
 
-        if (!QuizHelper.isPremium(k())) {
-            MobileAds.c(k(), new h1.c_2() {
+        if (!QuizHelper.isPremium(getActivity())) {
+            MobileAds.c(getActivity(), new h1.c_2() {
                 @Override
                 public void a(h1.b_2 initializationStatus) {
                 }
             });
-            QuizHelper.loadAppOpenAd(k(), PaheliFragment.class, R.id.fragment_container);
+            QuizHelper.loadAppOpenAd(getActivity(), PaheliFragment.class, R.id.fragment_container);
         }
 
-        mainmenustring = QuizHelper.getPreference(k(), "paheliIndex", "mainmenuString");
+        mainmenustring = QuizHelper.getPreference(getActivity(), "paheliIndex", "mainmenuString");
         // Strips one leading and one trailing double quote only. For example, "\"abc\"" becomes
         // "abc".
         mainmenustring = mainmenustring.replaceAll("^\"|\"$", "");
         // parseInt throws if the stored value is missing or not an integer.
-        mainmenuindex = Integer.parseInt(QuizHelper.getPreference(k(), "paheliIndex", "mainmenuIndex"));
-        i = Integer.parseInt(QuizHelper.getPreference(k(), "paheliIndex", "i"));
+        mainmenuindex = Integer.parseInt(QuizHelper.getPreference(getActivity(), "paheliIndex", "mainmenuIndex"));
+        i = Integer.parseInt(QuizHelper.getPreference(getActivity(), "paheliIndex", "i"));
 
         // Clamps the upper end to the last of 500 pahelis, indices 0..499.
         if (i >= 500) {
@@ -130,18 +130,18 @@ public class PaheliFragment extends Fragment {
 
         // Page i maps to a question through this index array. It needs at least i+1 entries, each
         // a parseable integer.
-        answerIndexText = M().getStringArray(R.array.paheli_answer_index)[i];
+        answerIndexText = getResources().getStringArray(R.array.paheli_answer_index)[i];
 
         answerIndex = Integer.parseInt(answerIndexText);
 
         // Questions and answers must be aligned, so the same answerIndex picks a matching pair.
-        questiontext = M().getStringArray(R.array.paheli_questions)[answerIndex];
-        answerText = M().getStringArray(R.array.paheli_answer)[answerIndex];
+        questiontext = getResources().getStringArray(R.array.paheli_questions)[answerIndex];
+        answerText = getResources().getStringArray(R.array.paheli_answer)[answerIndex];
 
         selectedIndex = this.i;
 
         String indexKey = String.valueOf(selectedIndex);
-        String answerchecksaved = QuizHelper.getPreference(k(), "pahelibujhen", indexKey);
+        String answerchecksaved = QuizHelper.getPreference(getActivity(), "pahelibujhen", indexKey);
 
         TextView questionTextView = view.findViewById(R.id.quiz_text);
         questionTextView.setText(questiontext);
@@ -163,15 +163,15 @@ public class PaheliFragment extends Fragment {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QuizHelper.playSound(k(), R.raw.thoda_savedhai);
-                QuizHelper.savePreference(k(), selectedIndex, "pahelibujhen", indexKey);
+                QuizHelper.playSound(getActivity(), R.raw.thoda_savedhai);
+                QuizHelper.savePreference(getActivity(), selectedIndex, "pahelibujhen", indexKey);
                 view.findViewById(R.id.save_button).setVisibility(View.INVISIBLE);
                 view.findViewById(R.id.reopen_button).setVisibility(View.VISIBLE);
 
                 savedcount = countSavedAnswers();
                 savedcountshow.setText(String.valueOf(savedcount));
 
-                Toast.makeText(k(), "चयनित पहेली में जो\u095Cा", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "चयनित पहेली में जो\u095Cा", Toast.LENGTH_LONG).show();
 
                 // After a save, prev and next stay disabled for 600 ms before they are re-enabled.
                 prevbutton.setEnabled(false);
@@ -189,15 +189,15 @@ public class PaheliFragment extends Fragment {
         reopenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QuizHelper.playSound(k(), R.raw.thoda_savedhai2);
-                QuizHelper.removePreference(k(), "pahelibujhen", indexKey);
+                QuizHelper.playSound(getActivity(), R.raw.thoda_savedhai2);
+                QuizHelper.removePreference(getActivity(), "pahelibujhen", indexKey);
                 view.findViewById(R.id.save_button).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.reopen_button).setVisibility(View.INVISIBLE);
 
                 savedcount = countSavedAnswers();
                 savedcountshow.setText(String.valueOf(savedcount));
 
-                Toast.makeText(k(), "चयनित पहेली से हटाया", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "चयनित पहेली से हटाया", Toast.LENGTH_LONG).show();
 
                 prevbutton.setEnabled(false);
                 nextbutton.setEnabled(false);
@@ -214,8 +214,8 @@ public class PaheliFragment extends Fragment {
         showAnswerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QuizHelper.playSound(k(), R.raw.please_see_this);
-                String speakAnswer = M().getString(R.string.the_right_answer) + answerText;
+                QuizHelper.playSound(getActivity(), R.raw.please_see_this);
+                String speakAnswer = getResources().getString(R.string.the_right_answer) + answerText;
                 QuizHelper.speak(view, speakAnswer);
 
                 // Once the answer is revealed, sharing stays off for the rest of this page.
@@ -241,11 +241,11 @@ public class PaheliFragment extends Fragment {
         prevbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QuizHelper.playSound(k(), R.raw.page_flip_1);
+                QuizHelper.playSound(getActivity(), R.raw.page_flip_1);
                 i--;
                 // The new index is saved before the page change, because the reopened fragment
                 // reads i from preferences rather than from this instance.
-                QuizHelper.savePreference(k(), i, "paheliIndex", "i");
+                QuizHelper.savePreference(getActivity(), i, "paheliIndex", "i");
                 showAdIfNeeded();
             }
         });
@@ -253,16 +253,16 @@ public class PaheliFragment extends Fragment {
         nextbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QuizHelper.playSound(k(), R.raw.page_flip_1);
+                QuizHelper.playSound(getActivity(), R.raw.page_flip_1);
                 i++;
-                QuizHelper.savePreference(k(), i, "paheliIndex", "i");
+                QuizHelper.savePreference(getActivity(), i, "paheliIndex", "i");
                 showAdIfNeeded();
             }
         });
 
         // Sharing works only when this package is installed. Otherwise the control is disabled and
         // dimmed to 0.2.
-        if (QuizHelper.isPackageInstalled(k(), "com.whatsapp")) {
+        if (QuizHelper.isPackageInstalled(getActivity(), "com.whatsapp")) {
             whatsappShare.setVisibility(View.VISIBLE);
         } else {
             whatsappShare.setEnabled(false);
@@ -272,16 +272,16 @@ public class PaheliFragment extends Fragment {
         whatsappShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QuizHelper.playSound(k(), R.raw.page_flip_1);
+                QuizHelper.playSound(getActivity(), R.raw.page_flip_1);
                 // Shares an image of the question box layout.
-                QuizHelper.shareLayoutImage(k(), layout);
+                QuizHelper.shareLayoutImage(getActivity(), layout);
             }
         });
 
         ((ImageButton) view.findViewById(R.id.close_view)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                k().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 

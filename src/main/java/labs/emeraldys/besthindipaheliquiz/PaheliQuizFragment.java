@@ -19,7 +19,7 @@ import com.google.android.gms.ads.MobileAds;
 import java.util.AbstractList;
 import java.util.Collections;
 
-public class PaheliQuizFragment extends androidx.fragment.app.f_2 {
+public class PaheliQuizFragment extends androidx.fragment.app.Fragment {
     int questionIndex, correctCount, totalPoints, unlockedLimit;
     int coins, insufficientCoins=0, hintUsed, menuIndex;
     String mainMenuString,questionText,optionA,optionB,optionC,optionD,correctAnswer;
@@ -30,27 +30,27 @@ public class PaheliQuizFragment extends androidx.fragment.app.f_2 {
      * or more resets the counter to 0 first.
      */
     private void showAdIfDue() {
-        int count = QuizHelper.getIntPreference(k(),"paheliAdCounter","adCounter_play") + 1;
-        QuizHelper.savePreference(k(), count, "paheliAdCounter", "adCounter_play");
+        int count = QuizHelper.getIntPreference(getActivity(),"paheliAdCounter","adCounter_play") + 1;
+        QuizHelper.savePreference(getActivity(), count, "paheliAdCounter", "adCounter_play");
         if (count==2){
-            QuizHelper.savePreference(k(), 1, "paheliAdCounter", "adCounter_appopen");
-            QuizHelper.showAppOpenAd(k(), PaheliQuizFragment.class, R.id.fragment_container);
+            QuizHelper.savePreference(getActivity(), 1, "paheliAdCounter", "adCounter_appopen");
+            QuizHelper.showAppOpenAd(getActivity(), PaheliQuizFragment.class, R.id.fragment_container);
         } else if (count>=4) {
-            QuizHelper.savePreference(k(), 0, "paheliAdCounter", "adCounter_play");
-            QuizHelper.savePreference(k(), 1,"paheliAdCounter","adCounter_appopen");
+            QuizHelper.savePreference(getActivity(), 0, "paheliAdCounter", "adCounter_play");
+            QuizHelper.savePreference(getActivity(), 1,"paheliAdCounter","adCounter_appopen");
             // The ad dialog is shown only when isRewardedInterstitialUnloaded() returns false.
             // Otherwise the fragment is reopened without an ad.
-            if (!QuizHelper.isRewardedInterstitialUnloaded()) QuizHelper.showAdDialog(k(), 1, PaheliQuizFragment.class, R.id.fragment_container);
-            else QuizHelper.openFragment(k(), PaheliQuizFragment.class, R.id.fragment_container);
+            if (!QuizHelper.isRewardedInterstitialUnloaded()) QuizHelper.showAdDialog(getActivity(), 1, PaheliQuizFragment.class, R.id.fragment_container);
+            else QuizHelper.openFragment(getActivity(), PaheliQuizFragment.class, R.id.fragment_container);
         }
-        else QuizHelper.openFragment(k(), PaheliQuizFragment.class, R.id.fragment_container);
+        else QuizHelper.openFragment(getActivity(), PaheliQuizFragment.class, R.id.fragment_container);
     }
 
     /**
      * Counts as signed in whenever the account lookup returns non-null.
      */
     private boolean isSignedIn() {
-        return com.google.android.gms.auth.api.signin.a_2.c(k()) != null;
+        return com.google.android.gms.auth.api.signin.a_2.c(getActivity()) != null;
     }
     /**
      * A correct answer pays 20 coins only on the first solve of a riddle, when questionIndex is at
@@ -59,33 +59,33 @@ public class PaheliQuizFragment extends androidx.fragment.app.f_2 {
      */
     private void checkAnswer(Button b1, Button b2, Button b3, Button b4, String option, View v, TextView coinsView, TextView tv, LottieAnimationView cGif, ConstraintLayout superTarget){
         if (option.equalsIgnoreCase(correctAnswer)) {
-            correctCount = QuizHelper.getMaxUnlockedIndex(k(), "paheliCorrect");
+            correctCount = QuizHelper.getMaxUnlockedIndex(getActivity(), "paheliCorrect");
             // unlockedLimit must hold the value read before the save below, so showCorrectAnswer
             // still treats a first solve as new, with questionIndex >= unlockedLimit.
             unlockedLimit = correctCount;
             if (questionIndex >= unlockedLimit) {
                 // Unlocks the next riddle: solving index 7 stores 8.
-                QuizHelper.savePreference(k(), questionIndex + 1, "paheliCorrect", "maxUnlockedIndex");
-                coins = QuizHelper.getCoins(k(),"paheliCoins");
+                QuizHelper.savePreference(getActivity(), questionIndex + 1, "paheliCorrect", "maxUnlockedIndex");
+                coins = QuizHelper.getCoins(getActivity(),"paheliCoins");
                 coins += 20;
-                QuizHelper.savePreference(k(), coins, "paheliCoins", "coins");
+                QuizHelper.savePreference(getActivity(), coins, "paheliCoins", "coins");
             }
-            totalPoints = QuizHelper.getCorrectCount(k());
+            totalPoints = QuizHelper.getCorrectCount(getActivity());
             tv.setText(Integer.toString(totalPoints)+" : 500");
             showCorrectAnswer(v, cGif, superTarget);
         } else {
             // Taken from the stored balance on every wrong tap. For example, 160 becomes 140,
             // which is under the 150 needed to answer.
-            coins = QuizHelper.getCoins(k(),"paheliCoins");
+            coins = QuizHelper.getCoins(getActivity(),"paheliCoins");
             coins -= 20;
-            QuizHelper.savePreference(k(), coins, "paheliCoins", "coins");
+            QuizHelper.savePreference(getActivity(), coins, "paheliCoins", "coins");
             showNotEnoughCoinsDialog(v, coinsView, cGif, superTarget);
         }
         // Both branches have already re-read coins from storage inside showCorrectAnswer or
         // showNotEnoughCoinsDialog, so the label matches the saved balance.
         coinsView.setText(String.valueOf(coins));
         if (isSignedIn()) {
-            QuizHelper.submitAchievements(k());
+            QuizHelper.submitAchievements(getActivity());
         }
     }
     /**
@@ -93,10 +93,10 @@ public class PaheliQuizFragment extends androidx.fragment.app.f_2 {
      * the button's space, so the remaining buttons do not shift.
      */
     private void hideWrongOptions(int index) {
-        Button button1 = k().findViewById(R.id.hint_a),
-                button2 = k().findViewById(R.id.hint_b),
-                button3 = k().findViewById(R.id.hint_c),
-                button4 = k().findViewById(R.id.hint_d);
+        Button button1 = getActivity().findViewById(R.id.hint_a),
+                button2 = getActivity().findViewById(R.id.hint_b),
+                button3 = getActivity().findViewById(R.id.hint_c),
+                button4 = getActivity().findViewById(R.id.hint_d);
         if (index==1) button1.setVisibility(View.INVISIBLE);
         else if (index==2) button2.setVisibility(View.INVISIBLE);
         else if (index==3) button3.setVisibility(View.INVISIBLE);
@@ -133,44 +133,44 @@ public class PaheliQuizFragment extends androidx.fragment.app.f_2 {
      * next button and result panel are shown.
      */
     public void showCorrectAnswer(View view, LottieAnimationView cGif, ConstraintLayout superTarget) {
-        QuizHelper.speak(view, M().getString(R.string.correct_answer)+correctAnswer);
-        QuizHelper.playSound(k(), R.raw.applause);
-        Button bc = k().findViewById(R.id.correct_answer_btn),
-                b1 = k().findViewById(R.id.hint_a),b2 = k().findViewById(R.id.hint_b),
-                b3 = k().findViewById(R.id.hint_c),b4 = k().findViewById(R.id.hint_d);
+        QuizHelper.speak(view, getResources().getString(R.string.correct_answer)+correctAnswer);
+        QuizHelper.playSound(getActivity(), R.raw.applause);
+        Button bc = getActivity().findViewById(R.id.correct_answer_btn),
+                b1 = getActivity().findViewById(R.id.hint_a),b2 = getActivity().findViewById(R.id.hint_b),
+                b3 = getActivity().findViewById(R.id.hint_c),b4 = getActivity().findViewById(R.id.hint_d);
         bc.setVisibility(View.VISIBLE);
         bc.setText(correctAnswer);
         b1.setVisibility(View.GONE);
         b2.setVisibility(View.GONE);
         b3.setVisibility(View.GONE);
         b4.setVisibility(View.GONE);
-        ConstraintLayout hint = k().findViewById(R.id.hint_layout);
+        ConstraintLayout hint = getActivity().findViewById(R.id.hint_layout);
         hint.setVisibility(View.GONE);
         superTarget.setVisibility(View.VISIBLE);
-        Button nextGame = k().findViewById(R.id.next_button_super);
+        Button nextGame = getActivity().findViewById(R.id.next_button_super);
         nextGame.setVisibility(View.VISIBLE);
-        TextView hintMessage = k().findViewById(R.id.hint_message);
+        TextView hintMessage = getActivity().findViewById(R.id.hint_message);
         hintMessage.setVisibility(View.VISIBLE);
-        TextView note= k().findViewById(R.id.note_message);
+        TextView note= getActivity().findViewById(R.id.note_message);
         note.setVisibility(View.INVISIBLE);
-        TextView lowCoinsMsg = k().findViewById(R.id.insufficient_coins_message);
+        TextView lowCoinsMsg = getActivity().findViewById(R.id.insufficient_coins_message);
         lowCoinsMsg.setVisibility(View.INVISIBLE);
         cGif.setVisibility(View.VISIBLE);
-        ConstraintLayout targetMain = k().findViewById(R.id.adbarlayout);
+        ConstraintLayout targetMain = getActivity().findViewById(R.id.adbarlayout);
         targetMain.setVisibility(View.GONE);
-        correctCount = QuizHelper.getMaxUnlockedIndex(k(), "paheliCorrect");
-        coins = QuizHelper.getCoins(k(), "paheliCoins");
+        correctCount = QuizHelper.getMaxUnlockedIndex(getActivity(), "paheliCorrect");
+        coins = QuizHelper.getCoins(getActivity(), "paheliCoins");
         // A riddle solved before, with questionIndex below unlockedLimit, shows the note instead
         // of the reward message and animation.
         if ((questionIndex == 0 && unlockedLimit == 0) || questionIndex >= unlockedLimit) {} else {
             hintMessage.setVisibility(View.INVISIBLE);
             note.setVisibility(View.VISIBLE);
-            note.setText(S(R.string.hint_note));
+            note.setText(getString(R.string.hint_note));
             cGif.setVisibility(View.INVISIBLE);
         }
         // An answer bought with coins replaces the message and hides the animation.
         if (hintUsed==1) {
-            hintMessage.setText(S(R.string.hint_message));
+            hintMessage.setText(getString(R.string.hint_message));
             cGif.setVisibility(View.INVISIBLE);
         }
         // Index 499 is the last of 500 riddles, so the next button is hidden.
@@ -182,19 +182,19 @@ public class PaheliQuizFragment extends androidx.fragment.app.f_2 {
         if(coins<150) {
             nextGame.setVisibility(View.INVISIBLE);
             lowCoinsMsg.setVisibility(View.VISIBLE);
-            lowCoinsMsg.setText(S(R.string.coins_messages));
-            Toast toast = Toast.makeText(k(), "\uD83E\uDE99खेलने के लिए 150 सिक्के चाहिए", Toast.LENGTH_LONG);
+            lowCoinsMsg.setText(getString(R.string.coins_messages));
+            Toast toast = Toast.makeText(getActivity(), "\uD83E\uDE99खेलने के लिए 150 सिक्के चाहिए", Toast.LENGTH_LONG);
             toast.show();
         }
         nextGame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QuizHelper.playSound(k(), R.raw.notification_sound);
+                QuizHelper.playSound(getActivity(), R.raw.notification_sound);
                 hintDialog.dismiss();
                 // The new index is saved before showAdIfDue, because the next view creation reads
                 // "i" to pick the riddle.
                 questionIndex++;
-                QuizHelper.savePreference(k(), questionIndex, "paheliIndex", "i");
+                QuizHelper.savePreference(getActivity(), questionIndex, "paheliIndex", "i");
                 showAdIfDue();
             }
         });
@@ -204,8 +204,8 @@ public class PaheliQuizFragment extends androidx.fragment.app.f_2 {
      * and next are hidden, leaving only exit.
      */
     public void showNotEnoughCoinsDialog(View view, TextView tv, LottieAnimationView cGif, ConstraintLayout superTarget) {
-        QuizHelper.speak(view, M().getString(R.string.not_enough_coins_message));
-        QuizHelper.playSound(k(), R.raw.wrong_answer_sound);
+        QuizHelper.speak(view, getResources().getString(R.string.not_enough_coins_message));
+        QuizHelper.playSound(getActivity(), R.raw.wrong_answer_sound);
         // Content is set again on each call, so the views and listeners below belong to this
         // showing.
         coinsDialog.setContentView(R.layout.no_coins_dialog_box_page);
@@ -214,35 +214,35 @@ public class PaheliQuizFragment extends androidx.fragment.app.f_2 {
         Button nextQuestion = coinsDialog.findViewById(R.id.next_question_no_coins);
         TextView playLowCoins = coinsDialog.findViewById(R.id.play_with_low_coins_message);
         playLowCoins.setVisibility(View.INVISIBLE);
-        coins = QuizHelper.getCoins(k(),"paheliCoins");
+        coins = QuizHelper.getCoins(getActivity(),"paheliCoins");
         if (coins<150) {
             buyCoins.setVisibility(View.GONE);
             nextQuestion.setVisibility(View.GONE);
             playLowCoins.setVisibility(View.VISIBLE);
-            Toast toast = Toast.makeText(k(), "खेलने के लिए \uD83E\uDE99150 सिक्के चाहिए", Toast.LENGTH_LONG);
+            Toast toast = Toast.makeText(getActivity(), "खेलने के लिए \uD83E\uDE99150 सिक्के चाहिए", Toast.LENGTH_LONG);
             toast.show();
         }
         nextQuestion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QuizHelper.playSound(k(), R.raw.notification_sound);
+                QuizHelper.playSound(getActivity(), R.raw.notification_sound);
                 coinsDialog.dismiss();
             }
         });
         buyCoins.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                QuizHelper.playSound(k(), R.raw.notification_sound);
+                QuizHelper.playSound(getActivity(), R.raw.notification_sound);
                 // The buy button is visible only when the re-read balance was at least 150, so at
                 // least 100 remains after this.
                 coins -= 50; // Deduct 50 coins for showing the hint
-                QuizHelper.savePreference(k(), coins, "paheliCoins", "coins");
-                correctCount = QuizHelper.getMaxUnlockedIndex(k(), "paheliCorrect");
+                QuizHelper.savePreference(getActivity(), coins, "paheliCoins", "coins");
+                correctCount = QuizHelper.getMaxUnlockedIndex(getActivity(), "paheliCorrect");
                 unlockedLimit = correctCount;
                 // Buying the answer unlocks the next riddle just as a correct answer does, but
                 // pays no reward.
                 if (questionIndex >= unlockedLimit)
-                    QuizHelper.savePreference(k(), questionIndex+1, "paheliCorrect", "maxUnlockedIndex");
+                    QuizHelper.savePreference(getActivity(), questionIndex+1, "paheliCorrect", "maxUnlockedIndex");
                 hintUsed = 1;
                 tv.setText(String.valueOf(coins));
                 coinsDialog.dismiss();
@@ -252,7 +252,7 @@ public class PaheliQuizFragment extends androidx.fragment.app.f_2 {
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                QuizHelper.playSound(k(), R.raw.notification_sound);
+                QuizHelper.playSound(getActivity(), R.raw.notification_sound);
                 coinsDialog.dismiss();
             }
         });
@@ -264,55 +264,55 @@ public class PaheliQuizFragment extends androidx.fragment.app.f_2 {
      * buttons.
      */
     @Override
-    public View r0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_paheli_quiz, container, false);
-        QuizHelper.saveStringPreference(k(), "paheliIndex",  "fragment_one", "fragment_name");
-        ConstraintLayout hintBtnLayout = (ConstraintLayout) k().findViewById(R.id.quiz_toolbar);
+        QuizHelper.saveStringPreference(getActivity(), "paheliIndex",  "fragment_one", "fragment_name");
+        ConstraintLayout hintBtnLayout = (ConstraintLayout) getActivity().findViewById(R.id.quiz_toolbar);
         hintBtnLayout.setBackgroundResource(R.color.comment_bg);
         hintBtnLayout.setVisibility(View.VISIBLE);
-        ConstraintLayout bookMarkBtnLayout = (ConstraintLayout) k().findViewById(R.id.toolbar_layout);
+        ConstraintLayout bookMarkBtnLayout = (ConstraintLayout) getActivity().findViewById(R.id.toolbar_layout);
         bookMarkBtnLayout.setBackgroundResource(R.drawable.coin_image_background);
         ConstraintLayout shareLayout = view.findViewById(R.id.share_facebook_layout);
         ConstraintLayout shareButton = view.findViewById(R.id.share_wp);
         TextView shareBadge = view.findViewById(R.id.share_badge);
         ConstraintLayout rewardsButton = view.findViewById(R.id.rewarded_button);
         // Get hint dialog
-        hintDialog = new Dialog(k());
+        hintDialog = new Dialog(getActivity());
         hintDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box_navigation_bg);
-        coinsDialog = new Dialog(k());
+        coinsDialog = new Dialog(getActivity());
         // The coins dialog closes only through its own buttons, not by back or outside taps.
         coinsDialog.setCancelable(false);
         coinsDialog.setCanceledOnTouchOutside(false);
         coinsDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box_navigation_bg);
-        MobileAds.c(k(), new h1.c_2() {
+        MobileAds.c(getActivity(), new h1.c_2() {
             @Override
             public void a(h1.b_2 status) {}
         });
         // Load the rewarded ad
-        QuizHelper.loadRewardedAd(k());
+        QuizHelper.loadRewardedAd(getActivity());
         // Premium users load no interstitial or app-open ads. The rewarded ad is loaded for
         // everyone.
-        if (!QuizHelper.isPremium(k())) {
-            QuizHelper.loadRewardedInterstitialAd(k());
-            QuizHelper.loadAppOpenAd(k(), PaheliQuizFragment.class, R.id.fragment_container);
+        if (!QuizHelper.isPremium(getActivity())) {
+            QuizHelper.loadRewardedInterstitialAd(getActivity());
+            QuizHelper.loadAppOpenAd(getActivity(), PaheliQuizFragment.class, R.id.fragment_container);
         }
         // getting coins
-        coins = QuizHelper.getCoins(k(),"paheliCoins");
+        coins = QuizHelper.getCoins(getActivity(),"paheliCoins");
         // get current question index and correct answer
-        mainMenuString = QuizHelper.getPreference(k(),"paheliIndex","mainmenuString");
+        mainMenuString = QuizHelper.getPreference(getActivity(),"paheliIndex","mainmenuString");
         // removing " from mainMenuString
         mainMenuString = mainMenuString.replaceAll("^\"|\"$", "");
         // Both stored values must be decimal integers. A null or non-numeric value makes parseInt
         // throw NumberFormatException.
-        menuIndex = Integer.parseInt( QuizHelper.getPreference(k(), "paheliIndex", "mainmenuIndex") );
-        questionIndex = Integer.parseInt( QuizHelper.getPreference(k(), "paheliIndex", "i") );
+        menuIndex = Integer.parseInt( QuizHelper.getPreference(getActivity(), "paheliIndex", "mainmenuIndex") );
+        questionIndex = Integer.parseInt( QuizHelper.getPreference(getActivity(), "paheliIndex", "i") );
         // Caps the index at 499, so every array read below needs at least 500 entries.
         if (questionIndex >= 500) questionIndex= 499;
-        correctCount = QuizHelper.getMaxUnlockedIndex(k(), "paheliCorrect");
+        correctCount = QuizHelper.getMaxUnlockedIndex(getActivity(), "paheliCorrect");
         if (isSignedIn()) {
-            QuizHelper.submitAchievements(k());
+            QuizHelper.submitAchievements(getActivity());
         }
         // get current question
         Button choice1 = view.findViewById(R.id.hint_a);
@@ -320,8 +320,8 @@ public class PaheliQuizFragment extends androidx.fragment.app.f_2 {
         Button choice3 = view.findViewById(R.id.hint_c);
         Button choice4 = view.findViewById(R.id.hint_d);
 
-        TextView totalPointsView = k().findViewById(R.id.paheli_correct_count);
-        totalPoints = QuizHelper.getCorrectCount(k());
+        TextView totalPointsView = getActivity().findViewById(R.id.paheli_correct_count);
+        totalPoints = QuizHelper.getCorrectCount(getActivity());
         totalPointsView.setText(Integer.toString(totalPoints)+" : 500");
         Button correct_answer = view.findViewById(R.id.correct_answer_btn);
         correct_answer.setVisibility(View.GONE);
@@ -345,36 +345,36 @@ public class PaheliQuizFragment extends androidx.fragment.app.f_2 {
         questionIndexDisplay.setText("\uD83D\uDCA1पहेली "+(questionIndex+1));
         // The arrays are parallel, with entry n belonging to riddle n. correctAnswer must equal
         // one option, ignoring case, or answer checks and the reward hint never find it.
-        questionText = M().getStringArray(R.array.paheli_question_answers)[questionIndex];
-        optionA = M().getStringArray(R.array.paheli_option_a)[questionIndex];
-        optionB = M().getStringArray(R.array.paheli_option_b)[questionIndex];
-        optionC = M().getStringArray(R.array.paheli_option_c)[questionIndex];
-        optionD = M().getStringArray(R.array.paheli_option_d)[questionIndex];
-        correctAnswer = M().getStringArray(R.array.paheli_answers)[questionIndex];
+        questionText = getResources().getStringArray(R.array.paheli_question_answers)[questionIndex];
+        optionA = getResources().getStringArray(R.array.paheli_option_a)[questionIndex];
+        optionB = getResources().getStringArray(R.array.paheli_option_b)[questionIndex];
+        optionC = getResources().getStringArray(R.array.paheli_option_c)[questionIndex];
+        optionD = getResources().getStringArray(R.array.paheli_option_d)[questionIndex];
+        correctAnswer = getResources().getStringArray(R.array.paheli_answers)[questionIndex];
         TextView questionDisplay = view.findViewById(R.id.question_text);
         questionDisplay.setText(questionText);
         choice1.setText(optionA);
         choice2.setText(optionB);
         choice3.setText(optionC);
         choice4.setText(optionD);
-        QuizHelper.speak(view,questionText+" "+M().getString(R.string.choice_a)+" "+optionA+ M().getString(R.string.choice_b)+" "+optionB+ M().getString(R.string.choice_c)+" "+optionC+ M().getString(R.string.choice_d)+" "+optionD);
+        QuizHelper.speak(view,questionText+" "+getResources().getString(R.string.choice_a)+" "+optionA+ getResources().getString(R.string.choice_b)+" "+optionB+ getResources().getString(R.string.choice_c)+" "+optionC+ getResources().getString(R.string.choice_d)+" "+optionD);
         // game coins
-        TextView coinsView = k().findViewById(R.id.coins_text);
-        coins = QuizHelper.getCoins(k(),"paheliCoins");
+        TextView coinsView = getActivity().findViewById(R.id.coins_text);
+        coins = QuizHelper.getCoins(getActivity(),"paheliCoins");
         coinsView.setText(String.valueOf(coins));
         TextView playText = view.findViewById(R.id.play_text);
         ConstraintLayout playBtn = view.findViewById(R.id.show_hint_button);
         // The label and the click action both follow isRewardedAdUnloaded(), so they agree.
-        playText.setText(S(QuizHelper.isRewardedAdUnloaded() ? R.string.play_text:R.string.ad_text));
+        playText.setText(getString(QuizHelper.isRewardedAdUnloaded() ? R.string.play_text:R.string.ad_text));
         // play button
         playBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 QuizHelper.stopSpeech();
-                QuizHelper.playSound(k(), R.raw.notification_sound);
+                QuizHelper.playSound(getActivity(), R.raw.notification_sound);
                 if (QuizHelper.isRewardedAdUnloaded())
-                    QuizHelper.showGameDialog(k(), v, hintDialog, coinsView, PaheliQuizFragment.class, R.id.fragment_container);
-                else QuizHelper.openRewardedAd(k(), null, coinsView, PaheliQuizFragment.class, R.id.fragment_container);
+                    QuizHelper.showGameDialog(getActivity(), v, hintDialog, coinsView, PaheliQuizFragment.class, R.id.fragment_container);
+                else QuizHelper.openRewardedAd(getActivity(), null, coinsView, PaheliQuizFragment.class, R.id.fragment_container);
             }
         });
         // show answer directly button
@@ -387,19 +387,19 @@ public class PaheliQuizFragment extends androidx.fragment.app.f_2 {
                 if (coins >= 150) {
                     insufficientCoins = 0;
                     coins -= 50; // Deduct 50 coins for showing the hint
-                    QuizHelper.savePreference(k(),coins, "paheliCoins", "coins");
-                    correctCount = QuizHelper.getMaxUnlockedIndex(k(), "paheliCorrect");
+                    QuizHelper.savePreference(getActivity(),coins, "paheliCoins", "coins");
+                    correctCount = QuizHelper.getMaxUnlockedIndex(getActivity(), "paheliCorrect");
                     unlockedLimit = correctCount;
                     if (questionIndex >= unlockedLimit)
-                        QuizHelper.savePreference(k(), questionIndex+1, "paheliCorrect", "maxUnlockedIndex");
+                        QuizHelper.savePreference(getActivity(), questionIndex+1, "paheliCorrect", "maxUnlockedIndex");
                     hintUsed = 1;
                     coinsView.setText(String.valueOf(coins));
-                    totalPoints = QuizHelper.getCorrectCount(k());
+                    totalPoints = QuizHelper.getCorrectCount(getActivity());
                     totalPointsView.setText(Integer.toString(totalPoints)+" : 500");
                     showCorrectAnswer(v, cGif, superTarget);
                 } else {
                     insufficientCoins = 1;
-                    QuizHelper.showGameDialog(k(), v, hintDialog, coinsView, PaheliQuizFragment.class, R.id.fragment_container);
+                    QuizHelper.showGameDialog(getActivity(), v, hintDialog, coinsView, PaheliQuizFragment.class, R.id.fragment_container);
                 }
             }
         });
@@ -412,7 +412,7 @@ public class PaheliQuizFragment extends androidx.fragment.app.f_2 {
                 if (coins<150) {
                     QuizHelper.stopSpeech();
                     insufficientCoins=1;
-                    QuizHelper.showGameDialog(k(), v, hintDialog, coinsView, PaheliQuizFragment.class, R.id.fragment_container);
+                    QuizHelper.showGameDialog(getActivity(), v, hintDialog, coinsView, PaheliQuizFragment.class, R.id.fragment_container);
                 } else {
                     insufficientCoins=0;
                     // The tapped button is passed first, followed by the other three in order.
@@ -427,7 +427,7 @@ public class PaheliQuizFragment extends androidx.fragment.app.f_2 {
                 QuizHelper.stopSpeech();
                 if (coins<150) {
                     insufficientCoins = 1;
-                    QuizHelper.showGameDialog(k(), view, hintDialog, coinsView, PaheliQuizFragment.class, R.id.fragment_container);
+                    QuizHelper.showGameDialog(getActivity(), view, hintDialog, coinsView, PaheliQuizFragment.class, R.id.fragment_container);
                 } else {
                     insufficientCoins = 0;
                     checkAnswer(choice2, choice1, choice3, choice4, optionB, view, coinsView, totalPointsView, cGif, superTarget);
@@ -442,7 +442,7 @@ public class PaheliQuizFragment extends androidx.fragment.app.f_2 {
                 QuizHelper.stopSpeech();
                 if (coins<150) {
                     insufficientCoins = 1;
-                    QuizHelper.showGameDialog(k(), view, hintDialog, coinsView, PaheliQuizFragment.class, R.id.fragment_container);
+                    QuizHelper.showGameDialog(getActivity(), view, hintDialog, coinsView, PaheliQuizFragment.class, R.id.fragment_container);
                 } else {
                     insufficientCoins = 0;
                     checkAnswer(choice3, choice1, choice2, choice4, optionC, view, coinsView, totalPointsView, cGif, superTarget);
@@ -456,7 +456,7 @@ public class PaheliQuizFragment extends androidx.fragment.app.f_2 {
                 QuizHelper.stopSpeech();
                 if (coins<150) {
                     insufficientCoins = 1;
-                    QuizHelper.showGameDialog(k(), view, hintDialog, coinsView, PaheliQuizFragment.class, R.id.fragment_container);
+                    QuizHelper.showGameDialog(getActivity(), view, hintDialog, coinsView, PaheliQuizFragment.class, R.id.fragment_container);
                 } else {
                     insufficientCoins = 0;
                     checkAnswer(choice4, choice1, choice2, choice3, optionD, view, coinsView, totalPointsView, cGif, superTarget);
@@ -465,10 +465,10 @@ public class PaheliQuizFragment extends androidx.fragment.app.f_2 {
         });
         // Without WhatsApp the share button stays visible but is disabled and dimmed. With it, the
         // badge marks an unclaimed share reward.
-        boolean isInstalled = QuizHelper.isPackageInstalled(k(), "com.whatsapp");
+        boolean isInstalled = QuizHelper.isPackageInstalled(getActivity(), "com.whatsapp");
         if (isInstalled) {
             shareButton.setVisibility(View.VISIBLE);
-            if (QuizHelper.isWhatsappShared(k())) shareBadge.setVisibility(View.GONE);
+            if (QuizHelper.isWhatsappShared(getActivity())) shareBadge.setVisibility(View.GONE);
             else shareBadge.setVisibility(View.VISIBLE);
         }
         else {
@@ -480,14 +480,14 @@ public class PaheliQuizFragment extends androidx.fragment.app.f_2 {
             @Override
             public void onClick(View v) {
                 QuizHelper.stopSpeech();
-                QuizHelper.playSound(k(), R.raw.free_coins_sound);
+                QuizHelper.playSound(getActivity(), R.raw.free_coins_sound);
                 // Usable once per view, because it is enabled again only when the view is built
                 // again.
                 rewardsButton.setEnabled(false);
                 rewardsButton.setAlpha(0.2f);
                 // Charges 20 coins through subtractCoins, then re-reads the balance from storage.
-                QuizHelper.subtractCoins(k(), 20);
-                coins = QuizHelper.getCoins(k(),"paheliCoins");
+                QuizHelper.subtractCoins(getActivity(), 20);
+                coins = QuizHelper.getCoins(getActivity(),"paheliCoins");
                 coinsView.setText(String.valueOf(coins));
                 // If no option matches correctAnswer, the unshuffled default hides options a and
                 // b.
@@ -508,7 +508,7 @@ public class PaheliQuizFragment extends androidx.fragment.app.f_2 {
             @Override
             public void onClick(View v) {
                 // The menu button acts as a back press.
-                k().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         return view;

@@ -71,7 +71,7 @@ public abstract class QuizHelper {
 
     public static void showAdDialog(Context context, int ads, Class destinationClass, int fragmentContainer) {
         AdDialogFragment dialog = AdDialogFragment.newInstance();
-        dialog.P1(false);
+        dialog.setCancelable(false);
         dialog.setAdListener(new AdDialogFragment.AdListener() {
             @Override
             public void onAdStart() {
@@ -90,7 +90,7 @@ public abstract class QuizHelper {
                 }
             }
         });
-        dialog.S1(((androidx.appcompat.app.AppCompatActivity) context).U(),"AdDialogFragment");
+        dialog.show(((androidx.appcompat.app.AppCompatActivity) context).getSupportFragmentManager(),"AdDialogFragment");
     }
 
     public static boolean isPremiumBilling(Context context) {
@@ -520,10 +520,10 @@ public abstract class QuizHelper {
                 }
                 destFragment = (androidx.fragment.app.Fragment) nextFragmentClass.newInstance();
 
-            androidx.fragment.app.FragmentTransaction transaction = ((androidx.appcompat.app.AppCompatActivity) context).U().m();
-            transaction.m(fragmentContainer, destFragment);
-            transaction.j();
-            transaction.g();
+            androidx.fragment.app.FragmentTransaction transaction = ((androidx.appcompat.app.AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
+            transaction.replace(fragmentContainer, destFragment);
+            transaction.disallowAddToBackStack();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             if (context instanceof Activity) {
                 restartApp(context);
@@ -1085,13 +1085,13 @@ public abstract class QuizHelper {
 
     public static void openFragmentWithAnim(Context context, Class destinationClass, int fragmentContainer) {
         try {
-                androidx.fragment.app.FragmentTransaction transaction = ((androidx.appcompat.app.AppCompatActivity) context).U().m();
+                androidx.fragment.app.FragmentTransaction transaction = ((androidx.appcompat.app.AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
                 QuizHelper.nextFragmentClass = destinationClass;
                 final androidx.fragment.app.Fragment destFragment = (androidx.fragment.app.Fragment)destinationClass.newInstance();
             transaction.setCustomAnimations(R.anim.zoom_in, R.anim.zoom_out, R.anim.zoom_in, R.anim.zoom_out);
-            transaction.m(fragmentContainer, destFragment);
-            transaction.j();
-            transaction.g();
+            transaction.replace(fragmentContainer, destFragment);
+            transaction.disallowAddToBackStack();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             if (context instanceof Activity) {
                 restartApp(context);

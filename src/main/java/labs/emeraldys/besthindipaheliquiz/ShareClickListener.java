@@ -24,14 +24,14 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The 100-coin reward is granted once, guarded by the stored flag. The share itself runs
         // on every click.
-        if (!QuizHelper.isWhatsappShared(fragment.k())) {
-            QuizHelper.addCoins(fragment.k(), 100);
-            QuizHelper.saveStringPreference(fragment.k(), "paheliIndex","yes", "whatsapp_shared");
-            fragment.coins = QuizHelper.getCoins(fragment.k(), "paheliCoins");
+        if (!QuizHelper.isWhatsappShared(fragment.getActivity())) {
+            QuizHelper.addCoins(fragment.getActivity(), 100);
+            QuizHelper.saveStringPreference(fragment.getActivity(), "paheliIndex","yes", "whatsapp_shared");
+            fragment.coins = QuizHelper.getCoins(fragment.getActivity(), "paheliCoins");
             Handler handler = new Handler();
             // The label refreshes 2000 ms after the click, on the thread that handled the click.
             handler.postDelayed(new CoinsRefresher(this), 2000);
         }
-        QuizHelper.shareLayoutImage(fragment.k(), shareLayout);
+        QuizHelper.shareLayoutImage(fragment.getActivity(), shareLayout);
     }
 }

@@ -54,28 +54,28 @@ public class SolvedListFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_solved, container, false);
 
         //save the current fragment name
-        QuizHelper.saveStringPreference(k(), indexPrefsName, "fragment_listTwo", "fragment_name");
+        QuizHelper.saveStringPreference(getActivity(), indexPrefsName, "fragment_listTwo", "fragment_name");
 
         //initialize interface objects
         GridView view = v.findViewById(R.id.solvedGrid);
         TextView coinsText = v.findViewById(R.id.solved_count_text);
 
         //remove top bar and change background
-        ConstraintLayout topBar = (ConstraintLayout) k().findViewById(R.id.top_bar);
+        ConstraintLayout topBar = (ConstraintLayout) getActivity().findViewById(R.id.top_bar);
         topBar.setVisibility(View.GONE);
-        ConstraintLayout bottomBar = (ConstraintLayout) k().findViewById(R.id.bottom_bar);
+        ConstraintLayout bottomBar = (ConstraintLayout) getActivity().findViewById(R.id.bottom_bar);
         bottomBar.setBackgroundResource(R.drawable.levels_background);
 
         //get quiz menu index and name to display
-        menuTitle = QuizHelper.getPreference(k(), indexPrefsName, "mainmenuString");
+        menuTitle = QuizHelper.getPreference(getActivity(), indexPrefsName, "mainmenuString");
         // Removes one surrounding double quote at each end of the stored title.
         menuTitle = menuTitle.replaceAll("^\"|\"$", "");
-        menuIndex = Integer.parseInt(QuizHelper.getPreference(k(), indexPrefsName, "mainmenuIndex"));
+        menuIndex = Integer.parseInt(QuizHelper.getPreference(getActivity(), indexPrefsName, "mainmenuIndex"));
 
         //initialize content in solved list
         currentPrefsName = solvedPrefsName;
         SharedPreferences bujhenPrefs =
-                k().getSharedPreferences(currentPrefsName, Context.MODE_PRIVATE);
+                getActivity().getSharedPreferences(currentPrefsName, Context.MODE_PRIVATE);
         // Every entry in the file counts as one solved item, whatever its key.
         int rightAnswerKeyNumber = bujhenPrefs.getAll().size();
         int[] rightAnswers = new int[rightAnswerKeyNumber];
@@ -103,7 +103,7 @@ public class SolvedListFragment extends Fragment {
         String[] levelList = Arrays.copyOfRange(getResources().getStringArray(R.array.levelList), 0, 500);
 
         //set up the gridview with the level names
-        @SuppressLint("ResourceType") ArrayAdapter adapter = new ArrayAdapter(k(), R.layout.simple_grid_item_1, levelList) {
+        @SuppressLint("ResourceType") ArrayAdapter adapter = new ArrayAdapter(getActivity(), R.layout.simple_grid_item_1, levelList) {
 
             //override the getView method to add background color to grid items based on
             // solved questions
@@ -145,7 +145,7 @@ public class SolvedListFragment extends Fragment {
         btnmain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                k().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -157,9 +157,9 @@ public class SolvedListFragment extends Fragment {
 
                 // Any position can be opened here with no coin or lock check. The position is
                 // saved as "i" before PaheliFragment opens.
-                QuizHelper.playSound(k(), R.raw.main_button);
-                QuizHelper.savePreference(k(), position, indexPrefsName, "i");
-                QuizHelper.openFragmentWithAnim(k(), PaheliFragment.class, R.id.fragment_container);
+                QuizHelper.playSound(getActivity(), R.raw.main_button);
+                QuizHelper.savePreference(getActivity(), position, indexPrefsName, "i");
+                QuizHelper.openFragmentWithAnim(getActivity(), PaheliFragment.class, R.id.fragment_container);
 
             }
         });
@@ -169,20 +169,20 @@ public class SolvedListFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                QuizHelper.playSound(k(), R.raw.alert_wrong);
+                QuizHelper.playSound(getActivity(), R.raw.alert_wrong);
                 view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(k(), R.style.MyDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyDialogTheme);
                 builder.setMessage("क्या आप सभी चयनित पहेलियों के बुकमार्क मिटाना चाहते हैं?")
                         .setPositiveButton("हाँ, मिटा दो", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
-                                QuizHelper.playSound(k(), R.raw.submit_quiz);
-                                Toast.makeText(k(), getString(R.string.resetToastTwo), Toast.LENGTH_LONG).show();
+                                QuizHelper.playSound(getActivity(), R.raw.submit_quiz);
+                                Toast.makeText(getActivity(), getString(R.string.resetToastTwo), Toast.LENGTH_LONG).show();
                                 // Clears the whole "pahelibujhen" file, then reopens this fragment
                                 // so the grid and count rebuild as empty.
-                                QuizHelper.clearPreferences(k(), solvedPrefsName);
-                                QuizHelper.openFragment(k(), SolvedListFragment.class, R.id.fragment_container);
+                                QuizHelper.clearPreferences(getActivity(), solvedPrefsName);
+                                QuizHelper.openFragment(getActivity(), SolvedListFragment.class, R.id.fragment_container);
                             }
                         })
                         .setNegativeButton("नहीं", null);
