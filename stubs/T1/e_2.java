@@ -8,6 +8,8 @@ import android.view.View;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import java.util.Objects;
 
+import com.google.android.gms.tasks.Task;
+
 public final class e_2 {
     private final GoogleSignInAccount account;
 
@@ -16,14 +18,14 @@ public final class e_2 {
     }
 
     /** The achievements screen. */
-    public r2.i_2<Intent> d() {
-        return new r2.i_2<>(new Intent("stubs.games.SHOW_ACHIEVEMENTS"), null);
+    public Task<Intent> d() {
+        return new Task<>(new Intent("stubs.games.SHOW_ACHIEVEMENTS"), null);
     }
 
     /** A leaderboard's screen. */
-    public r2.i_2<Intent> f(String leaderboardId) {
+    public Task<Intent> f(String leaderboardId) {
         Intent intent = new Intent("stubs.games.SHOW_LEADERBOARD").putExtra("leaderboard", leaderboardId);
-        return new r2.i_2<>(intent, null);
+        return new Task<>(intent, null);
     }
 
     public void e(String achievementId) {

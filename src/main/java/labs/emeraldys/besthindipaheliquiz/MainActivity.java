@@ -43,6 +43,14 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -62,8 +70,8 @@ public class MainActivity extends AppCompatActivity {
     private b1.i_2 bannerAdView;
     private final AtomicBoolean adsInitialized = new AtomicBoolean(false);
     private R2.c_2 consentInfo;
-    O2.b_2 rewardedAd;
-    O2.c_2 adManager;
+    ReviewInfo reviewInfo;
+    ReviewManager reviewManager;
 
     private void initializeAds() {
         // getAndSet makes this run at most once, although both initConsent and handleConsentUpdate
@@ -208,13 +216,13 @@ public class MainActivity extends AppCompatActivity {
         if(dateStored != null) {
             dateStored = dateStored.replaceAll("^\"|\"$", "");
             // On the same day it goes straight to the main screen. On another day it shows the
-            // rewarded ad if one has loaded, otherwise the main screen. The stored date is not
+            // in-app review if its info has loaded, otherwise the main screen. The stored date is not
             // updated here.
             if(dateStored.equals(dateNow)) {
                 showMainFragment();
             } else {
-                if (rewardedAd != null) {
-                    showRewardedAd();
+                if (reviewInfo != null) {
+                    launchReviewFlow();
                 } else {
                     showMainFragment();
                 }
@@ -231,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
         savePreference(MainActivity.this, 0, "paheliIndex", "i");
     }
 
-    public void startSignIn() {
+    public void showAchievements() {
         try {
             if(isSignedIn()) {
 
@@ -239,10 +247,10 @@ public class MainActivity extends AppCompatActivity {
 
                 T1.d_2.a(this, GoogleSignIn.getLastSignedInAccount(this))
                         .d()
-                        .i(
-                                new r2.g_2<Intent>() {
+                        .addOnSuccessListener(
+                                new OnSuccessListener<Intent>() {
                                     @Override
-                                    public void b(Intent intent) {
+                                    public void onSuccess(Intent intent) {
                                         if (intent == null) return;
                                         // Results for 9003 and 9004 reach onActivityResult but are
                                         // not handled there.
@@ -258,7 +266,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void startSignInWithStringId(int id) {
+    public void showLeaderboard(int id) {
         try {
 
             if(isSignedIn()) {
@@ -266,10 +274,10 @@ public class MainActivity extends AppCompatActivity {
 
                 T1.d_2.d(this, GoogleSignIn.getLastSignedInAccount(this))
                         .f(getString(id))
-                        .i(
-                                new r2.g_2<Intent>() {
+                        .addOnSuccessListener(
+                                new OnSuccessListener<Intent>() {
                                     @Override
-                                    public void b(Intent intent) {
+                                    public void onSuccess(Intent intent) {
                                         if (intent == null) return;
                                         startActivityForResult(intent, 9004);
                                     }
@@ -290,15 +298,15 @@ public class MainActivity extends AppCompatActivity {
                         GoogleSignInOptions.r);
         signInClient
                 .D()
-                .c(
+                .addOnCompleteListener(
                         this,
-                        new r2.e_2<GoogleSignInAccount>() {
+                        new OnCompleteListener<GoogleSignInAccount>() {
                             @Override
-                            public void a(r2.i_2<GoogleSignInAccount> task) {
+                            public void onComplete(Task<GoogleSignInAccount> task) {
                                 // On failure the player is sent to the interactive sign-in screen.
-                                if (task.q()) {
+                                if (task.isSuccessful()) {
                                     // The signed in account is stored in the task's result.
-                                    GoogleSignInAccount signedInAccount = task.n();
+                                    GoogleSignInAccount signedInAccount = task.getResult();
                                 } else {
                                     // Player will need to sign-in explicitly using via UI.
                                     startSignInActivity();
@@ -307,28 +315,28 @@ public class MainActivity extends AppCompatActivity {
                         });
     }
 
-    public void showRewardedAd() {
+    public void launchReviewFlow() {
 
         // Completion, cancellation and failure all lead to the main screen.
-        r2.i_2<Void> task =  adManager.b(this, rewardedAd);
-        task.e(new r2.e_2<Void>() {
+        Task<Void> task =  reviewManager.launchReviewFlow(this, reviewInfo);
+        task.addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void a(r2.i_2<Void> task) {
-                if (task.q()) {
+            public void onComplete(Task<Void> task) {
+                if (task.isSuccessful()) {
                     showMainFragment();
                 }
             }
         });
-        task.b(new r2.d_2() {
+        task.addOnCanceledListener(new OnCanceledListener() {
             @Override
-            public void a() {
+            public void onCanceled() {
                 showMainFragment();
             }
         });
 
-        task.g(new r2.f_2() {
+        task.addOnFailureListener(new OnFailureListener() {
         @Override
-        public void e(Exception e) {
+        public void onFailure(Exception e) {
             showMainFragment();
         }
            });
@@ -349,21 +357,21 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void initRewardedAd() {
+    public void requestReviewInfo() {
 
-        adManager = O2.d_2.a(this);
+        reviewManager = ReviewManagerFactory.create(this);
 
-            r2.i_2<O2.b_2> task = adManager.a();
-            task.e(new r2.e_2<O2.b_2>()  {
+            Task<ReviewInfo> task = reviewManager.requestReviewFlow();
+            task.addOnCompleteListener(new OnCompleteListener<ReviewInfo>()  {
                 @Override
-                public void a(r2.i_2<O2.b_2> task) {
+                public void onComplete(Task<ReviewInfo> task) {
                     try {
-                        // On failure rewardedAd stays null, so checkDailyReset falls back to the
+                        // On failure reviewInfo stays null, so checkDailyReset falls back to the
                         // main screen.
-                        if (task.q()) {
-                           rewardedAd = task.n();
+                        if (task.isSuccessful()) {
+                           reviewInfo = task.getResult();
                         } else {
-                            rewardedAd = null;
+                            reviewInfo = null;
                         }
                     } catch (Exception e) {
                         showMainFragment();
@@ -373,7 +381,7 @@ public class MainActivity extends AppCompatActivity {
             });
     }
 
-    public void createNotificationChannel2() {
+    public void createNotificationChannel() {
 // Create the NotificationChannel, but only on API 26+ because
 // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -527,10 +535,10 @@ public class MainActivity extends AppCompatActivity {
 
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        createNotificationChannel2();
+        createNotificationChannel();
         // Runs on every onCreate. The matching PendingIntent keeps a single alarm.
         scheduleDailyAlarm();
-        initRewardedAd();
+        requestReviewInfo();
 
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "T");
@@ -628,7 +636,7 @@ public class MainActivity extends AppCompatActivity {
                 // first.
                 if(isSignedIn()) {
                     submitAchievements(MainActivity.this);
-                    startSignInWithStringId(R.string.leaderboard_id);
+                    showLeaderboard(R.string.leaderboard_id);
                 } else {
                     requestSignIn();
                 }
@@ -651,7 +659,7 @@ public class MainActivity extends AppCompatActivity {
                 playSound(MainActivity.this, R.raw.button);
                 if(isSignedIn()) {
                     submitAchievements(MainActivity.this);
-                    startSignIn();
+                    showAchievements();
                 } else {
                     requestSignIn();
                 }
@@ -665,7 +673,7 @@ public class MainActivity extends AppCompatActivity {
                 playSound(MainActivity.this, R.raw.button);
                 if(isSignedIn()) {
                     submitAchievements(MainActivity.this);
-                    startSignInWithStringId(R.string.leaderboard_id);
+                    showLeaderboard(R.string.leaderboard_id);
                 } else {
                     requestSignIn();
                 }

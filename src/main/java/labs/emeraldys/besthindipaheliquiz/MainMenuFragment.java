@@ -22,6 +22,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Home screen. Each card in the grid opens a list, achievements, a leaderboard or a store page,
@@ -207,7 +208,8 @@ public class MainMenuFragment extends Fragment {
                     T1.d_2.a((Activity) context,
                             GoogleSignIn.getLastSignedInAccount(context))
                             .d()
-                            .i(new r2.g_2() {
+                            .addOnSuccessListener(new OnSuccessListener<Intent>() {
+                                @Override
                                 public void onSuccess(Intent intent) {
                                     if (intent == null) {
                                         return;
@@ -215,11 +217,6 @@ public class MainMenuFragment extends Fragment {
                                     // onActivityResult acts only on request 100, so the results
                                     // for 9003 here and 9004 below are not processed further.
                                     startActivityForResult(intent, 9003);
-                                }
-
-                                @Override
-                                public void b(Object o) {
-                                    onSuccess((Intent) o);
                                 }
                             });
                 }
@@ -236,7 +233,7 @@ public class MainMenuFragment extends Fragment {
     }
 
 
-    public void showLeaderboard(int swar) {
+    public void showLeaderboard(int leaderboardId) {
         try {
             // Returns before context is set or when isAdded() is false, matching the other helpers.
             if (context == null || !isAdded()) {
@@ -249,18 +246,14 @@ public class MainMenuFragment extends Fragment {
                 } else {
                     T1.d_2.d((Activity) context,
                             GoogleSignIn.getLastSignedInAccount(context))
-                            .f(getString(swar))
-                            .i(new r2.g_2() {
+                            .f(getString(leaderboardId))
+                            .addOnSuccessListener(new OnSuccessListener<Intent>() {
+                                @Override
                                 public void onSuccess(Intent intent) {
                                     if (intent == null) {
                                         return;
                                     }
                                     startActivityForResult(intent, 9004);
-                                }
-
-                                @Override
-                                public void b(Object o) {
-                                    onSuccess((Intent) o);
                                 }
                             });
                 }

@@ -3,6 +3,8 @@ package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
 
+import com.google.android.gms.tasks.Task;
+
 public class GoogleSignInClient {
     /** The interactive sign-in screen; no app handles this action. */
     public Intent A() {
@@ -14,8 +16,8 @@ public class GoogleSignInClient {
     }
 
     /** Silent sign-in: fails when nobody is signed in. */
-    public r2.i_2<GoogleSignInAccount> D() {
+    public Task<GoogleSignInAccount> D() {
         GoogleSignInAccount account = GoogleSignIn.signedIn;
-        return new r2.i_2<>(account, account == null ? new Exception("Sign-in required") : null);
+        return new Task<>(account, account == null ? new Exception("Sign-in required") : null);
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for Play In-App Review's review info.
-package O2;
-
-public class b_2 {
-}

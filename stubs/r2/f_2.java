@@ -1,6 +1,0 @@
-// Stand-in for the Play services Task failure listener.
-package r2;
-
-public interface f_2 {
-    void e(Exception e);
-}
