@@ -20,9 +20,9 @@ public class BillingClient {
     private static final Map<String, String> PRICES =
             Map.of("ph_coins_6", "\u20b980.00", "ph_coins_7", "\u20b9400.00");
     private static boolean nextPurchasePaid;
-    private final M0.d_2 listener;
+    private final PurchasesUpdatedListener listener;
 
-    private BillingClient(M0.d_2 listener) {
+    private BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
     }
 
@@ -35,15 +35,15 @@ public class BillingClient {
         return new Builder();
     }
 
-    public void startConnection(M0.a_2 listener) {
-        post(() -> listener.a(new BillingResult(BillingResponseCode.OK)));
+    public void startConnection(BillingClientStateListener listener) {
+        post(() -> listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
     }
 
-    public void b() {
+    public void endConnection() {
     }
 
-    public void a(M0.b_2 params, M0.c_2 listener) {
-        post(() -> listener.a(new BillingResult(BillingResponseCode.OK), params.token));
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
+        post(() -> listener.onConsumeResponse(new BillingResult(BillingResponseCode.OK), params.token));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
@@ -53,20 +53,20 @@ public class BillingClient {
         post(() -> {
             if (paid) {
                 Purchase purchase = new Purchase(product, "token-" + product);
-                listener.a(new BillingResult(BillingResponseCode.OK), List.of(purchase));
+                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), List.of(purchase));
             } else {
-                listener.a(new BillingResult(BillingResponseCode.USER_CANCELED), null);
+                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
             }
         });
         return new BillingResult(BillingResponseCode.OK);
     }
 
-    public void querySkuDetailsAsync(SkuDetailsParams params, M0.e_2 listener) {
+    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         List<SkuDetails> details = new ArrayList<>();
         for (String sku : params.skus) {
             details.add(new SkuDetails(sku, PRICES.getOrDefault(sku, "\u20b910.00")));
         }
-        post(() -> listener.a(new BillingResult(BillingResponseCode.OK), details));
+        post(() -> listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), details));
     }
 
     private static void post(Runnable task) {
@@ -74,18 +74,18 @@ public class BillingClient {
     }
 
     public static class Builder {
-        private M0.d_2 listener;
+        private PurchasesUpdatedListener listener;
 
-        public Builder b() {
+        public Builder enablePendingPurchases() {
             return this;
         }
 
-        public Builder setListener(M0.d_2 listener) {
+        public Builder setListener(PurchasesUpdatedListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public BillingClient a() {
+        public BillingClient build() {
             return new BillingClient(listener);
         }
     }

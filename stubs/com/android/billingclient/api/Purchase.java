@@ -16,15 +16,15 @@ public class Purchase {
         this.token = token;
     }
 
-    public int b() {
+    public int getPurchaseState() {
         return PurchaseState.PURCHASED;
     }
 
-    public String c() {
+    public String getPurchaseToken() {
         return token;
     }
 
-    public List<String> e() {
+    public List<String> getSkus() {
         return List.of(product);
     }
 }

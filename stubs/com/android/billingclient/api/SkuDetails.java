@@ -10,7 +10,7 @@ public class SkuDetails {
         this.price = price;
     }
 
-    public String a() {
+    public String getPrice() {
         return price;
     }
 }

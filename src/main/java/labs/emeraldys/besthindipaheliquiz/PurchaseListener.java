@@ -7,29 +7,31 @@ import android.widget.Toast;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 
-class PurchaseListener implements M0.d_2 {
+class PurchaseListener implements PurchasesUpdatedListener {
     final Context context;
     final TextView view;
     @Override
-    public void a(BillingResult billingResult, final List<Purchase> purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && purchases != null) {
+    public void onPurchasesUpdated(BillingResult billingResult, final List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             Log.e("TAG: ", "onPurchasesUpdated");
             for (Purchase purchase : purchases) {
-                if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                     Log.e("TAG: ", "purchased");
-                    M0.b_2 consumeParams =
-                            M0.b_2.b()
-                                    .b(purchase.c())
-                                    .a();
-                    QuizHelper.billingClient.a(consumeParams, new ConsumeListener(this, purchase));
+                    ConsumeParams consumeParams =
+                            ConsumeParams.newBuilder()
+                                    .setPurchaseToken(purchase.getPurchaseToken())
+                                    .build();
+                    QuizHelper.billingClient.consumeAsync(consumeParams, new ConsumeListener(this, purchase));
                 }
             }
         } else {
-            if (billingResult.b() ==
+            if (billingResult.getResponseCode() ==
                     BillingClient.BillingResponseCode.USER_CANCELED) {
                 Toast.makeText(context, "Transaction Cancelled",
                         Toast.LENGTH_SHORT).show();
@@ -37,7 +39,7 @@ class PurchaseListener implements M0.d_2 {
                 Toast.makeText(context, "Error! Please Try Again Later",
                         Toast.LENGTH_SHORT).show();
             }
-            QuizHelper.billingClient.b();
+            QuizHelper.billingClient.endConnection();
         }
     }
     PurchaseListener(Context listenerContext, TextView coinsView) {

@@ -40,10 +40,12 @@ import b1.m_2;
 import b1.p_2;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import com.google.gson.Gson;
 
@@ -340,7 +342,7 @@ public abstract class QuizHelper {
         }else if(productId.equalsIgnoreCase("ph_coins_7")) {
             unlockPremium(context);
         }
-        billingClient.b();
+        billingClient.endConnection();
         refreshCoinsAndToast(context);
     }
 
@@ -752,7 +754,7 @@ public abstract class QuizHelper {
         cancelDialogBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                billingClient.b();
+                billingClient.endConnection();
                 dialog.dismiss();
             }
         });
@@ -766,16 +768,16 @@ public abstract class QuizHelper {
                 skuList.add("ph_coins_6");
                 skuList.add("ph_coins_7");
 
-            SkuDetailsParams params = SkuDetailsParams.c().setSkusList(skuList).setType("inapp").a();
-                billingClient.querySkuDetailsAsync(params, new M0.e_2() {
+            SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(skuList).setType("inapp").build();
+                billingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
                     @Override
-                    public void a(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-                        if (billingResult.b() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+                    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
                             SkuDetails skuCoins50 = skuDetailsList.get(0);
                             SkuDetails skuCoins100 = skuDetailsList.get(1);
 
                             if (isPremiumBilling(context)) {
-                                billingClient.launchBillingFlow((Activity) context, BillingFlowParams.a().setSkuDetails(skuCoins100).a());
+                                billingClient.launchBillingFlow((Activity) context, BillingFlowParams.newBuilder().setSkuDetails(skuCoins100).build());
                             } else {
                                 TextView skuCoins50View = dialog.findViewById(R.id.skuCoins50);
                                 TextView skuCoins100View = dialog.findViewById(R.id.skuCoins100);
@@ -785,8 +787,8 @@ public abstract class QuizHelper {
                                         if (isNetworkAvailable(context)) {
                                             // Update UI elements
                                             if(skuCoins50View==null) return;
-                                            skuCoins50View.setText(skuCoins50.a());
-                                            skuCoins100View.setText(skuCoins100.a());
+                                            skuCoins50View.setText(skuCoins50.getPrice());
+                                            skuCoins100View.setText(skuCoins100.getPrice());
                                         }
                                         else {
                                             disableButtons(context, skuCoins50View, skuCoins100View);
@@ -797,8 +799,8 @@ public abstract class QuizHelper {
                                             @Override
                                             public void onClick(View v) {
                                                 dialog.dismiss();
-                                                billingClient.launchBillingFlow((Activity) context, BillingFlowParams.a()
-                                                        .setSkuDetails(skuCoins50).a());
+                                                billingClient.launchBillingFlow((Activity) context, BillingFlowParams.newBuilder()
+                                                        .setSkuDetails(skuCoins50).build());
                                             }
                                         });
 
@@ -806,8 +808,8 @@ public abstract class QuizHelper {
                                             @Override
                                             public void onClick(View v) {
                                                 dialog.dismiss();
-                                                billingClient.launchBillingFlow((Activity) context, BillingFlowParams.a()
-                                                        .setSkuDetails(skuCoins100).a());
+                                                billingClient.launchBillingFlow((Activity) context, BillingFlowParams.newBuilder()
+                                                        .setSkuDetails(skuCoins100).build());
                                             }
                                         });
                                     }
@@ -1062,24 +1064,24 @@ public abstract class QuizHelper {
 
     public static void connectBilling(Context context, Dialog dialog) {
 
-        billingClient.startConnection(new M0.a_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     queryCoinProducts(context, dialog);
                 }
             }
             @Override
-            public void b() {
-                billingClient.b();
+            public void onBillingServiceDisconnected() {
+                billingClient.endConnection();
                 connectBilling(context, dialog);
             }
         });
     }
 
     public static void initBilling(Context context, Dialog dialog, TextView coinsView) {
-        billingClient = BillingClient.newBuilder(context).b()
-                .setListener(new PurchaseListener(context, coinsView)).a();
+        billingClient = BillingClient.newBuilder(context).enablePendingPurchases()
+                .setListener(new PurchaseListener(context, coinsView)).build();
         connectBilling(context, dialog);
     }
 

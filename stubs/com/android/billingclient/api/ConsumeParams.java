@@ -1,27 +1,27 @@
 // Stand-in for Play Billing's ConsumeParams: the token of the purchase to consume.
-package M0;
+package com.android.billingclient.api;
 
-public class b_2 {
+public class ConsumeParams {
     public final String token;
 
-    private b_2(String token) {
+    private ConsumeParams(String token) {
         this.token = token;
     }
 
-    public static Builder b() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
         private String token;
 
-        public Builder b(String token) {
+        public Builder setPurchaseToken(String token) {
             this.token = token;
             return this;
         }
 
-        public b_2 a() {
-            return new b_2(token);
+        public ConsumeParams build() {
+            return new ConsumeParams(token);
         }
     }
 }
