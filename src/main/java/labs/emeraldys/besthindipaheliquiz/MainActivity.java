@@ -39,10 +39,14 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -245,8 +249,8 @@ public class MainActivity extends AppCompatActivity {
 
                 if (GoogleSignIn.getLastSignedInAccount(this) == null) return;
 
-                T1.d_2.a(this, GoogleSignIn.getLastSignedInAccount(this))
-                        .d()
+                Games.getAchievementsClient(this, GoogleSignIn.getLastSignedInAccount(this))
+                        .getAchievementsIntent()
                         .addOnSuccessListener(
                                 new OnSuccessListener<Intent>() {
                                     @Override
@@ -272,8 +276,8 @@ public class MainActivity extends AppCompatActivity {
             if(isSignedIn()) {
                 if (GoogleSignIn.getLastSignedInAccount(this) == null) return;
 
-                T1.d_2.d(this, GoogleSignIn.getLastSignedInAccount(this))
-                        .f(getString(id))
+                Games.getLeaderboardsClient(this, GoogleSignIn.getLastSignedInAccount(this))
+                        .getLeaderboardIntent(getString(id))
                         .addOnSuccessListener(
                                 new OnSuccessListener<Intent>() {
                                     @Override
@@ -295,9 +299,9 @@ public class MainActivity extends AppCompatActivity {
         GoogleSignInClient signInClient =
                 GoogleSignIn.getClient(
                         this,
-                        GoogleSignInOptions.r);
+                        GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
         signInClient
-                .D()
+                .silentSignIn()
                 .addOnCompleteListener(
                         this,
                         new OnCompleteListener<GoogleSignInAccount>() {
@@ -347,8 +351,8 @@ public class MainActivity extends AppCompatActivity {
         try {
             GoogleSignInClient signInClient =
                     GoogleSignIn.getClient(
-                            this, GoogleSignInOptions.r);
-            Intent intent = signInClient.A();
+                            this, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
+            Intent intent = signInClient.getSignInIntent();
             // Request code 100 is the only one handled in onActivityResult.
             startActivityForResult(intent, 100);
         } catch (Exception e) {
@@ -406,14 +410,14 @@ public class MainActivity extends AppCompatActivity {
             super.onActivityResult(requestCode, resultCode, data);
             // Only the result of the interactive sign-in is handled.
             if (requestCode == 100) {
-                C1.b_2 result = A1.a_2.d.a(data);
+                GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
 
                 if (result == null) return;
 
-                if (result.b()) {
-                    GoogleSignInAccount account = result.a();
+                if (result.isSuccess()) {
+                    GoogleSignInAccount account = result.getSignInAccount();
                 } else {
-                    result.U().I0();
+                    result.getStatus().getStatusCode();
                 }
             }
         } catch (Exception e) {
@@ -600,10 +604,10 @@ public class MainActivity extends AppCompatActivity {
         }
         TextView coinsTv  = findViewById(R.id.coinsTV);
         if (GoogleSignIn.getLastSignedInAccount(MainActivity.this) != null) {
-            T1.e_2 popupViewProvider = T1.d_2.c(this, GoogleSignIn.getLastSignedInAccount(MainActivity.this));
+            GamesClient gamesClient = Games.getGamesClient(this, GoogleSignIn.getLastSignedInAccount(MainActivity.this));
             View contentRoot = findViewById(android.R.id.content);
-            popupViewProvider.h(contentRoot);
-            popupViewProvider.g(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+            gamesClient.setViewForPopups(contentRoot);
+            gamesClient.setGravityForPopups(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         }
         // The value shown comes from QuizHelper.getCoins, replacing the one parsed above.
         coins = QuizHelper.getCoins(MainActivity.this,"paheliCoins");

@@ -19,9 +19,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
@@ -205,9 +208,9 @@ public class MainMenuFragment extends Fragment {
                 if (GoogleSignIn.getLastSignedInAccount(context) == null) {
                     return;
                 } else {
-                    T1.d_2.a((Activity) context,
+                    Games.getAchievementsClient((Activity) context,
                             GoogleSignIn.getLastSignedInAccount(context))
-                            .d()
+                            .getAchievementsIntent()
                             .addOnSuccessListener(new OnSuccessListener<Intent>() {
                                 @Override
                                 public void onSuccess(Intent intent) {
@@ -244,9 +247,9 @@ public class MainMenuFragment extends Fragment {
                 if (GoogleSignIn.getLastSignedInAccount(context) == null) {
                     return;
                 } else {
-                    T1.d_2.d((Activity) context,
+                    Games.getLeaderboardsClient((Activity) context,
                             GoogleSignIn.getLastSignedInAccount(context))
-                            .f(getString(leaderboardId))
+                            .getLeaderboardIntent(getString(leaderboardId))
                             .addOnSuccessListener(new OnSuccessListener<Intent>() {
                                 @Override
                                 public void onSuccess(Intent intent) {
@@ -274,7 +277,7 @@ public class MainMenuFragment extends Fragment {
                 return;
             }
             GoogleSignInOptions
-                    signInOption = GoogleSignInOptions.r;
+                    signInOption = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN;
             GoogleSignInClient
                     signInClient = GoogleSignIn.getClient((Activity) context, signInOption);
             // Request code 100 must match the check in onActivityResult.
@@ -293,15 +296,15 @@ public class MainMenuFragment extends Fragment {
             super.onActivityResult(request, response, data);
 
             if (request == 100) {
-                C1.b_2 result = A1.a_2.d.a(data);
+                GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                 // A null result ends handling with no further sign-in step.
                 if (result == null) {
                     return;
                 }
-                if (result.b()) {
-                    result.a();
+                if (result.isSuccess()) {
+                    result.getSignInAccount();
                 } else {
-                    result.U().I0();
+                    result.getStatus().getStatusCode();
                 }
             }
         } catch (Exception e) {

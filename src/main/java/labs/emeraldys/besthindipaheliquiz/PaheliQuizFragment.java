@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import java.util.AbstractList;
 import java.util.Collections;
@@ -50,7 +51,7 @@ public class PaheliQuizFragment extends androidx.fragment.app.Fragment {
      * Counts as signed in whenever the account lookup returns non-null.
      */
     private boolean isSignedIn() {
-        return com.google.android.gms.auth.api.signin.a_2.c(getActivity()) != null;
+        return GoogleSignIn.getLastSignedInAccount(getActivity()) != null;
     }
     /**
      * A correct answer pays 20 coins only on the first solve of a riddle, when questionIndex is at

@@ -46,6 +46,8 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.games.Games;
 
 import com.google.gson.Gson;
 
@@ -1027,31 +1029,31 @@ public abstract class QuizHelper {
         int displayCoins = getCoins(context, "paheliCoins");
         correctCount = getCorrectCount(context);
         try {
-            T1.d_2.e(context, com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(context)).b(context.getString(R.string.gpg_leaderboard_rich_master), displayCoins);
-            T1.d_2.e(context, com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(context)).b(context.getString(R.string.gpg_leaderboard_exploration_expert), correctCount);
+            Games.getLeaderboardsClient(context, GoogleSignIn.getLastSignedInAccount(context)).submitScore(context.getString(R.string.gpg_leaderboard_rich_master), displayCoins);
+            Games.getLeaderboardsClient(context, GoogleSignIn.getLastSignedInAccount(context)).submitScore(context.getString(R.string.gpg_leaderboard_exploration_expert), correctCount);
 
             if(correctCount>=10){
-                T1.d_2.b(context, com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(context)).e(context.getString(R.string.achievement_ten_correct));
+                Games.getAchievementsClient(context, GoogleSignIn.getLastSignedInAccount(context)).unlock(context.getString(R.string.achievement_ten_correct));
             }
 
             if(correctCount>=100){
-                T1.d_2.b(context, com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(context)).e(context.getString(R.string.achievement_hundred_correct));
+                Games.getAchievementsClient(context, GoogleSignIn.getLastSignedInAccount(context)).unlock(context.getString(R.string.achievement_hundred_correct));
             }
             if(correctCount>=200){
-                T1.d_2.b(context, com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(context)).e(context.getString(R.string.achievement_mode_protocol));
+                Games.getAchievementsClient(context, GoogleSignIn.getLastSignedInAccount(context)).unlock(context.getString(R.string.achievement_mode_protocol));
             }
             if(correctCount>=300){
-                T1.d_2.b(context, com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(context)).e(context.getString(R.string.achievement_appeals_court_appeal));
+                Games.getAchievementsClient(context, GoogleSignIn.getLastSignedInAccount(context)).unlock(context.getString(R.string.achievement_appeals_court_appeal));
             }
             if(correctCount>=400){
-                T1.d_2.b(context, com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(context)).e(context.getString(R.string.achievement_amphibian_adventurer));
+                Games.getAchievementsClient(context, GoogleSignIn.getLastSignedInAccount(context)).unlock(context.getString(R.string.achievement_amphibian_adventurer));
             }
             if(correctCount>=500){
-                T1.d_2.b(context, com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(context)).e(context.getString(R.string.achievement_lord_sith));
+                Games.getAchievementsClient(context, GoogleSignIn.getLastSignedInAccount(context)).unlock(context.getString(R.string.achievement_lord_sith));
             }
 
             if(isPremium(context)) {
-                T1.d_2.b(context, com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(context)).e(context.getString(R.string.achievement_moses));
+                Games.getAchievementsClient(context, GoogleSignIn.getLastSignedInAccount(context)).unlock(context.getString(R.string.achievement_moses));
             }
         } catch (NullPointerException e) {
             restartApp(context);

@@ -70,7 +70,7 @@ public class NavigationTest {
 
         // Nobody is signed in: achievements and leaderboard start the interactive sign-in.
         tapCard(activity, 2);
-        assertEquals(GoogleSignIn.getClient(activity, null).A().getAction(),
+        assertEquals(GoogleSignIn.getClient(activity, null).getSignInIntent().getAction(),
                 shadowOf(activity).getNextStartedActivity().getAction());
         tapCard(activity, 3);
         assertEquals(100, shadowOf(activity).getNextStartedActivityForResult().requestCode);

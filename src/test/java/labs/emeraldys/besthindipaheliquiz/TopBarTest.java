@@ -15,6 +15,7 @@ import android.widget.GridLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import org.junit.Before;
@@ -141,7 +142,7 @@ public class TopBarTest {
 
     @Test
     public void achievementsUnlockAtReachedThresholds() {
-        A1.a_2.d.a(new Intent().putExtra("authAccount", "player"));
+        Auth.GoogleSignInApi.getSignInResultFromIntent(new Intent().putExtra("authAccount", "player"));
         QuizHelper.savePreference(app, 250, "paheliCorrect", "maxUnlockedIndex");
         QuizHelper.saveStringPreference(app, "paheli_premium", "yes", "premium");
         MainActivity activity = Device.launch();

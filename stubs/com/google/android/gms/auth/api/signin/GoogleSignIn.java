@@ -4,7 +4,7 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Context;
 
 public final class GoogleSignIn {
-    /** The signed-in account of this process; set by the sign-in screen's result (A1.a_2). */
+    /** The signed-in account of this process; set by the sign-in screen's result (GoogleSignInApi). */
     public static GoogleSignInAccount signedIn;
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {

@@ -7,16 +7,12 @@ import com.google.android.gms.tasks.Task;
 
 public class GoogleSignInClient {
     /** The interactive sign-in screen; no app handles this action. */
-    public Intent A() {
+    public Intent getSignInIntent() {
         return new Intent("stubs.signin.SIGN_IN");
     }
 
-    public Intent getSignInIntent() {
-        return A();
-    }
-
     /** Silent sign-in: fails when nobody is signed in. */
-    public Task<GoogleSignInAccount> D() {
+    public Task<GoogleSignInAccount> silentSignIn() {
         GoogleSignInAccount account = GoogleSignIn.signedIn;
         return new Task<>(account, account == null ? new Exception("Sign-in required") : null);
     }
