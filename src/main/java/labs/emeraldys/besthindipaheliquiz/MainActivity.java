@@ -55,6 +55,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -73,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
     private FrameLayout adContainer;
     private b1.i_2 bannerAdView;
     private final AtomicBoolean adsInitialized = new AtomicBoolean(false);
-    private R2.c_2 consentInfo;
+    private ConsentInformation consentInfo;
     ReviewInfo reviewInfo;
     ReviewManager reviewManager;
 
@@ -96,16 +100,16 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    private void handleConsentUpdate(R2.e_2 requestConsentError) {
+    private void handleConsentUpdate(FormError requestConsentError) {
         // An error is only logged. The check below still decides whether ads start.
         if (requestConsentError != null) {
             // Consent gathering failed.
             Log.w(
                     "FadeMove",
-                    String.format("%s: %s", requestConsentError.a(), requestConsentError.b()));
+                    String.format("%s: %s", requestConsentError.getErrorCode(), requestConsentError.getMessage()));
         }
 
-        if (consentInfo.b()) {
+        if (consentInfo.canRequestAds()) {
             initializeAds();
         }
     }
@@ -113,12 +117,12 @@ public class MainActivity extends AppCompatActivity {
     /** Called once the consent information has been updated. */
     private void requestConsentInfo() {
         // formError is null when the flow finished without error.
-        R2.f_2.b(this, (R2.e_2 formError) -> handleConsentUpdate(formError));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, (FormError formError) -> handleConsentUpdate(formError));
     }
 
     /** Called if consent error. */
-    private static void logConsentError(R2.e_2 consentError) {
-        Log.w("FadeMove", String.format("%s: %s", consentError.a(), consentError.b()));
+    private static void logConsentError(FormError consentError) {
+        Log.w("FadeMove", String.format("%s: %s", consentError.getErrorCode(), consentError.getMessage()));
     }
 
     /** Load a banner ad. */
@@ -141,13 +145,13 @@ public class MainActivity extends AppCompatActivity {
 
     /** Gather consent for ads. */
     private void initConsent() {
-        R2.d_2 params = new R2.d_2.a_2().a();
-        consentInfo = R2.f_2.a(this);
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
+        consentInfo = UserMessagingPlatform.getConsentInformation(this);
 
-        consentInfo.a(this, params,
-                () -> requestConsentInfo(), (R2.e_2 requestError) -> logConsentError(requestError));
+        consentInfo.requestConsentInfoUpdate(this, params,
+                () -> requestConsentInfo(), (FormError requestError) -> logConsentError(requestError));
 
-        if (consentInfo.b()) {
+        if (consentInfo.canRequestAds()) {
             initializeAds();
         }
     }
