@@ -38,7 +38,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -75,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
     private AlarmManager alarmManager;
     private PendingIntent alarmIntent = null;
     private FrameLayout adContainer;
-    private b1.i_2 bannerAdView;
+    private AdView bannerAdView;
     private final AtomicBoolean adsInitialized = new AtomicBoolean(false);
     private ConsentInformation consentInfo;
     ReviewInfo reviewInfo;
@@ -92,9 +97,9 @@ public class MainActivity extends AppCompatActivity {
 
         // Premium users skip SDK initialization.
         if (!isPremium(this)) {
-            MobileAds.initialize(this, new h1.c_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                         @Override
-                        public void a(h1.b_2 initializationStatus) {}
+                        public void onInitializationComplete(InitializationStatus initializationStatus) {}
                     });
 
         }
@@ -126,9 +131,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** Load a banner ad. */
-    private void loadBannerAd(b1.g_2 adRequest) {
+    private void loadBannerAd(AdRequest adRequest) {
 // Create a new ad view.
-        bannerAdView = new b1.i_2(this);
+        bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         // Each call replaces any previous banner in the container.
         adContainer.removeAllViews();
@@ -136,11 +141,11 @@ public class MainActivity extends AppCompatActivity {
 
 // Determine the screen width (less decorations) to use for the ad width.
 // If the ad hasn't been laid out, default to the full screen width.
-        b1.h_2 adSize = getBannerSize();
+        AdSize adSize = getBannerSize();
         bannerAdView.setAdSize(adSize);
 
 // Load the ad.
-        bannerAdView.b(adRequest);
+        bannerAdView.loadAd(adRequest);
     }
 
     /** Gather consent for ads. */
@@ -188,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** Determine the screen width for use with the ad width. */
-    private b1.h_2 getBannerSize() {
+    private AdSize getBannerSize() {
 // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -208,7 +213,7 @@ public class MainActivity extends AppCompatActivity {
         int adWidth = (int) (adWidthPixels / density);
 
 // Get adaptive ad size and return for setting on the ad view.
-        return b1.h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     public void checkDailyReset() {
@@ -564,9 +569,9 @@ public class MainActivity extends AppCompatActivity {
         if (isPremium(this)) {
             adContainer.setVisibility(View.GONE);
         } else {
-            b1.g_2 adRequest = new b1.g_2.a_2()
-.b(AdMobAdapter.class, extras)
-                    .g();
+            AdRequest adRequest = new AdRequest.Builder()
+.addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                    .build();
 
             // Posting ensures the container has been measured for its width.
             adContainer.post(
@@ -746,7 +751,7 @@ public class MainActivity extends AppCompatActivity {
         resetFragmentState();
 // Destroy the AdView.
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
         stopSpeech();
         super.onDestroy();
@@ -757,7 +762,7 @@ public class MainActivity extends AppCompatActivity {
 
 // Pause the AdView.
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.pause();
         }
         stopSpeech();
         super.onPause();
@@ -768,7 +773,7 @@ public class MainActivity extends AppCompatActivity {
 
 // Resume the AdView.
         if (bannerAdView != null) {
-            bannerAdView.d();
+            bannerAdView.resume();
         }
     }
 }

@@ -19,6 +19,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -74,9 +76,9 @@ public class MainMenuFragment extends Fragment {
         //initialize ads
         if (!QuizHelper.isPremium(getActivity())) {
             // Ads are initialized and a rewarded ad is loaded only when the user is not premium.
-            MobileAds.c(getActivity(), new h1.c_2() {
+            MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
                 @Override
-                public void a(h1.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                     // no action needed after initialization
                 }
             });

@@ -14,7 +14,14 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.Date;
 
@@ -38,11 +45,11 @@ public class MyApplication extends Application  implements Application.ActivityL
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
 // Log the Mobile Ads SDK version.
-        Log.d("MyApplication", "Google Mobile Ads SDK Version: " + MobileAds.a());
+        Log.d("MyApplication", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
 
-        MobileAds.initialize(this, new h1.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(h1.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
@@ -100,7 +107,7 @@ public class MyApplication extends Application  implements Application.ActivityL
     private class AppOpenAdManager {
 
         private final String adUnitId = getString(R.string.app_open);
-        private d1.a_2 appOpenAd = null;
+        private AppOpenAd appOpenAd = null;
         private boolean isLoadingAd = false;
         private boolean isShowingAd = false;
 
@@ -124,26 +131,22 @@ public class MyApplication extends Application  implements Application.ActivityL
                 }
                 isLoadingAd = true;
 
-                b1.g_2 request = new b1.g_2.a_2().g();
-                d1.a_2.b(
+                AdRequest request = new AdRequest.Builder().build();
+                AppOpenAd.load(
                         context,
                         adUnitId,
                         request,
-                        1,
-                        new d1.a_2.a_3() {
+                        AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
+                        new AppOpenAd.AppOpenAdLoadCallback() {
                             @Override
-                            public void a(b1.m_2 loadAdError) {
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 // Handle the error.
                                 isLoadingAd = false;
-                                Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.c());
+                                Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.getMessage());
                             }
 
                             @Override
-                            public void b(d1.a_2 ad) {
-                                onAdLoaded(ad);
-                            }
-
-                            public void onAdLoaded(d1.a_2 ad) {
+                            public void onAdLoaded(AppOpenAd ad) {
                                 appOpenAd = ad;
                                 isLoadingAd = false;
                                 // This timestamp is what isAdAvailable checks for expiry.
@@ -208,10 +211,10 @@ public class MyApplication extends Application  implements Application.ActivityL
             }
 
             Log.d("AppOpenAdManager", "Will show ad.");
-            appOpenAd.c(
-                    new b1.l_2() {
+            appOpenAd.setFullScreenContentCallback(
+                    new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
                             appOpenAd = null;
                             isShowingAd = false;
@@ -221,25 +224,25 @@ public class MyApplication extends Application  implements Application.ActivityL
                         }
 
                         @Override
-                        public void c(b1.b_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             appOpenAd = null;
                             isShowingAd = false;
                             Log.d(
-                                    "AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.c());
+                                    "AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                             onShowAdCompleteListener.onShowAdComplete();
                             loadAd(activity);
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             // Called when fullscreen content is shown.
                             Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
                         }
                     });
             // Set before showing, so a second foreground event during the show returns early.
             isShowingAd = true;
-            appOpenAd.d(activity);
+            appOpenAd.show(activity);
         }
 
 

@@ -16,6 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.Map;
 
@@ -82,9 +84,9 @@ public class PaheliFragment extends Fragment {
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.a1);
 
         if (!QuizHelper.isPremium(getActivity())) {
-            MobileAds.c(getActivity(), new h1.c_2() {
+            MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
                 @Override
-                public void a(h1.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
             QuizHelper.loadAppOpenAd(getActivity(), PaheliFragment.class, R.id.fragment_container);

@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import java.util.AbstractList;
@@ -287,9 +289,9 @@ public class PaheliQuizFragment extends androidx.fragment.app.Fragment {
         coinsDialog.setCancelable(false);
         coinsDialog.setCanceledOnTouchOutside(false);
         coinsDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box_navigation_bg);
-        MobileAds.c(getActivity(), new h1.c_2() {
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
             @Override
-            public void a(h1.b_2 status) {}
+            public void onInitializationComplete(InitializationStatus status) {}
         });
         // Load the rewarded ad
         QuizHelper.loadRewardedAd(getActivity());

@@ -35,10 +35,6 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 
-import b1.l_2;
-import b1.m_2;
-import b1.p_2;
-
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
@@ -46,6 +42,17 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.games.Games;
 
@@ -58,18 +65,18 @@ import java.util.List;
 import java.util.Locale;
 
 public abstract class QuizHelper {
-    static w1.c_2 rewardedAd;
+    static RewardedAd rewardedAd;
     static BillingClient billingClient;
     static Class nextFragmentClass;
     static int pendingId;
     static boolean interstitialLoading;
     static Context appContext;
     static TextView coinsView;
-    static x1.a_2 rewardedInterstitialAd;
+    static RewardedInterstitialAd rewardedInterstitialAd;
     public static String versionName = "1.0";
     private static MediaPlayer player;
     static int randCoins;
-    static o1.a_2 appOpenAd;
+    static AppOpenAd appOpenAd;
     private static TextToSpeech textToSpeech;
     static int correctCount;
 
@@ -165,21 +172,17 @@ public abstract class QuizHelper {
 
         try{
             if (rewardedAd == null) {
-                b1.g_2 adRequest = new b1.g_2.a_2().g();
-                w1.c_2.b(context, context.getString(R.string.rewarded_ad_unit_id),
-                        adRequest, new w1.d_2() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                RewardedAd.load(context, context.getString(R.string.rewarded_ad_unit_id),
+                        adRequest, new RewardedAdLoadCallback() {
                             @Override
-                            public void a(m_2 loadAdError) {
-                                Log.d(TAG, loadAdError.c());
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                Log.d(TAG, loadAdError.getMessage());
                                 rewardedAd = null;
                             }
 
                             @Override
-                            public void b(w1.c_2 ad) {
-                                loaded(ad);
-                            }
-
-                            public void loaded(w1.c_2 ad) {
+                            public void onAdLoaded(RewardedAd ad) {
                                 rewardedAd = ad;
                                 Log.d(TAG, "onAdLoaded");
                             }
@@ -192,22 +195,18 @@ public abstract class QuizHelper {
     public static void loadRewardedInterstitialAd(Context context) {
         if (rewardedInterstitialAd == null) {
             interstitialLoading = true;
-            b1.g_2 adRequest = new b1.g_2.a_2().g();
-            x1.a_2.b(context, context.getString(R.string.rewarded_interstitial_ad_unit_id),
-                    adRequest, new x1.b_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            RewardedInterstitialAd.load(context, context.getString(R.string.rewarded_interstitial_ad_unit_id),
+                    adRequest, new RewardedInterstitialAdLoadCallback() {
                         @Override
-                        public void a(m_2 loadAdError) {
-                            Log.d(TAG, "onAdFailedToLoad: "+loadAdError.c());
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            Log.d(TAG, "onAdFailedToLoad: "+loadAdError.getMessage());
                             rewardedInterstitialAd = null;
                             interstitialLoading = false;
                         }
 
                         @Override
-                        public void b(x1.a_2 ad) {
-                            loaded(ad);
-                        }
-
-                        public void loaded(x1.a_2 ad) {
+                        public void onAdLoaded(RewardedInterstitialAd ad) {
                             Log.d(TAG, "onAdLoaded");
                             rewardedInterstitialAd = ad;
                             interstitialLoading = false;
@@ -434,20 +433,16 @@ public abstract class QuizHelper {
 
     public static void loadAppOpenAd(Context context, Class destinationClass, int fragmentContainer) {
         if (appOpenAd == null) {
-            b1.g_2 adRequest = new b1.g_2.a_2().g();
-            o1.a_2.b(context, context.getString(R.string.app_open_ad_unit_id), adRequest, new o1.b_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            AppOpenAd.load(context, context.getString(R.string.app_open_ad_unit_id), adRequest, new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
-                public void a(m_2 loadAdError) {
-                    Log.i("ContentValues", loadAdError.c());
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Log.i("ContentValues", loadAdError.getMessage());
                     appOpenAd = null;
                 }
 
                 @Override
-                public void b(o1.a_2 ad) {
-                    loaded(ad);
-                }
-
-                public void loaded(o1.a_2 ad) {
+                public void onAdLoaded(AppOpenAd ad) {
                     appOpenAd = ad;
                     Log.i("ContentValues", "onAdLoaded");
                 }
@@ -561,31 +556,31 @@ public abstract class QuizHelper {
                                               TextView coinsView, Class destinationClass, int fragmentContainer) {
 
         if (rewardedAd != null) {
-            rewardedAd.c(new l_2() {
+            rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     rewardedAd = null;
                     Log.d(TAG, "onAdDismissedFullScreenContent");
                     closeDialogAndOpen(context, dialog, destinationClass, fragmentContainer);
                 }
 
                 @Override
-                public void c(b1.b_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.d(TAG, "onAdFailedToShowFullScreenContent");
                     rewardedAd = null;
                     closeDialogAndOpen(context, dialog, destinationClass, fragmentContainer);
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     Log.d(TAG, "onAdShowedFullScreenContent");
                 }
             });
 
             Activity activityContext = (Activity) context;
-            rewardedAd.d(activityContext, new p_2() {
+            rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
                 @Override
-                public void a(w1.b_2 rewardItem) {
+                public void onUserEarnedReward(RewardItem rewardItem) {
                     Log.d("TAG", "The user earned the reward.");
                     int saveCoins = getCoins(context, "paheliCoins") + 20;
                     savePreference(context, saveCoins, "paheliCoins", "coins");
@@ -618,9 +613,9 @@ public abstract class QuizHelper {
             return;
         }
 
-        rewardedInterstitialAd.c(new l_2() {
+        rewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 rewardedInterstitialAd = null;
                 savePreference(context, 0, "paheliAdCounter", "adCounter_appopen");
                 Log.d(TAG, "onAdDismissedFullScreenContent");
@@ -632,8 +627,8 @@ public abstract class QuizHelper {
             }
 
             @Override
-            public void c(b1.b_2 adError) {
-                Log.d(TAG, "onAdFailedToShowFullScreenContent: " + adError.c());
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                Log.d(TAG, "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                 rewardedInterstitialAd = null;
                 savePreference(context, 0, "paheliAdCounter", "adCounter_appopen");
                 if(ads==0){
@@ -644,15 +639,15 @@ public abstract class QuizHelper {
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 Log.d(TAG, "onAdShowedFullScreenContent");
             }
         });
 
         Activity activityContext = (Activity) context;
-        rewardedInterstitialAd.d(activityContext, new p_2() {
+        rewardedInterstitialAd.show(activityContext, new OnUserEarnedRewardListener() {
             @Override
-            public void a(w1.b_2 rewardItem) {
+            public void onUserEarnedReward(RewardItem rewardItem) {
                 Log.d(TAG, "The user earned the reward.");
                 randCoins = getRandomCoins(context);
                 int saveCoins = getCoins(context, "paheliCoins") + randCoins;
@@ -717,7 +712,7 @@ public abstract class QuizHelper {
             Toast.makeText(context, "\u0916\u0947\u0932\u0928\u0947 \u0915\u0947 \u0932\u093f\u090f \ud83e\ude99150 \u0938\u093f\u0915\u094d\u0915\u0947 \u091a\u093e\u0939\u093f\u090f", Toast.LENGTH_LONG).show();
         }
 
-        w1.c_2 ad = QuizHelper.rewardedAd;
+        RewardedAd ad = QuizHelper.rewardedAd;
         proceedGame.setVisibility(View.VISIBLE);
         if (ad == null) {
             proceedGame.setEnabled(false);
@@ -939,9 +934,9 @@ public abstract class QuizHelper {
 
     public static void showAppOpenAd(Context context, Class destinationClass, int fragmentContainer) {
         if (appOpenAd != null) {
-            appOpenAd.c(new l_2() {
+            appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     appOpenAd = null;
                     savePreference(context, 0, "paheliAdCounter", "adCounter_appopen"); // Reset counter when the ad is dismissed
                     Log.d("TAG", "The ad was dismissed.");
@@ -949,7 +944,7 @@ public abstract class QuizHelper {
                 }
 
                 @Override
-                public void c(b1.b_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     appOpenAd = null;
                     // Called when fullscreen content failed to show.
                     savePreference(context, 0, "paheliAdCounter", "adCounter_appopen"); // Reset counter
@@ -959,14 +954,14 @@ public abstract class QuizHelper {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     // Called when fullscreen content is shown.
                     Log.d("TAG", "The ad was shown.");
                 }
             });
 
             Activity activityContext = (Activity) context;
-            appOpenAd.e(activityContext);
+            appOpenAd.show(activityContext);
         } else {
             openFragment(context, destinationClass, fragmentContainer);
         }

@@ -60,7 +60,7 @@ public class StartTest {
         assertTrue(alarm.getTriggerAtMs() >= now - 1000 && alarm.getTriggerAtMs() <= now + AlarmManager.INTERVAL_DAY);
         ViewGroup adContainer = activity.findViewById(R.id.ad_container);
         assertEquals(View.VISIBLE, adContainer.getVisibility());
-        assertTrue(adContainer.getChildAt(0) instanceof b1.i_2);
+        assertTrue(adContainer.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
     }
 
     @Test

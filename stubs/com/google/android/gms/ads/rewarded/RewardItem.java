@@ -1,0 +1,4 @@
+// Stand-in for the Mobile Ads reward item.
+package com.google.android.gms.ads.rewarded;
+
+public class RewardItem {}
