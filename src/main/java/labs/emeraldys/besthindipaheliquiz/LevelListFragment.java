@@ -56,10 +56,10 @@ public class LevelListFragment extends Fragment {
         QuizHelper.saveStringPreference(getActivity(), "paheliIndex", "fragment_listOne", "fragment_name");
 
         //set new top-bar theme and background
-        ConstraintLayout topBar = (ConstraintLayout) getActivity().findViewById(R.id.top_bar);
+        ConstraintLayout topBar = getActivity().findViewById(R.id.top_bar);
         topBar.setBackgroundResource(R.color.white_background);
         topBar.setVisibility(View.VISIBLE);
-        ConstraintLayout bottomBar = (ConstraintLayout) getActivity().findViewById(R.id.bottom_bar);
+        ConstraintLayout bottomBar = getActivity().findViewById(R.id.bottom_bar);
         bottomBar.setBackgroundResource(R.drawable.levels_background);
 
         //initialize interface objects

@@ -58,14 +58,14 @@ public class MainMenuFragment extends Fragment {
         context = getActivity();
 
         //set new top-bar theme and background
-        ConstraintLayout c = (ConstraintLayout) ((Activity) context).findViewById(R.id.top_bar);
-        c.setBackgroundResource(R.color.main_background);
-        c.setVisibility(View.VISIBLE);
-        ConstraintLayout bottomBar = (ConstraintLayout) ((Activity) context).findViewById(R.id.bottom_bar);
+        ConstraintLayout topBar = ((Activity) context).findViewById(R.id.top_bar);
+        topBar.setBackgroundResource(R.color.main_background);
+        topBar.setVisibility(View.VISIBLE);
+        ConstraintLayout bottomBar = ((Activity) context).findViewById(R.id.bottom_bar);
         bottomBar.setBackgroundResource(R.color.white_background);
 
         //change the text on top bar
-        TextView txtTopBar = (TextView) v.findViewById(R.id.quiz_name);
+        TextView txtTopBar = v.findViewById(R.id.quiz_name);
         txtTopBar.setText("पहेलियाँ💡");
         QuizHelper.stopSpeech();
 

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -76,10 +75,10 @@ public class PaheliFragment extends Fragment {
 
         QuizHelper.saveStringPreference(getActivity(), "paheliIndex", "fragment_two", "fragment_name");
 
-        ((ConstraintLayout) getActivity().findViewById(R.id.adView)).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.adView).setVisibility(View.GONE);
 
         ConstraintLayout layout = view.findViewById(R.id.box);
-        ((ConstraintLayout) getActivity().findViewById(R.id.quiz_layout)).setBackgroundResource(R.drawable.bghindipaheli);
+        getActivity().findViewById(R.id.quiz_layout).setBackgroundResource(R.drawable.bghindipaheli);
         dialog = new Dialog(getActivity());
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.a1);
 
@@ -280,7 +279,7 @@ public class PaheliFragment extends Fragment {
             }
         });
 
-        ((ImageButton) view.findViewById(R.id.close_view)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.close_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().onBackPressed();

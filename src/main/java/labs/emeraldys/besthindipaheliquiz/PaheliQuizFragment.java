@@ -272,10 +272,10 @@ public class PaheliQuizFragment extends androidx.fragment.app.Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_paheli_quiz, container, false);
         QuizHelper.saveStringPreference(getActivity(), "paheliIndex",  "fragment_one", "fragment_name");
-        ConstraintLayout hintBtnLayout = (ConstraintLayout) getActivity().findViewById(R.id.quiz_toolbar);
+        ConstraintLayout hintBtnLayout = getActivity().findViewById(R.id.quiz_toolbar);
         hintBtnLayout.setBackgroundResource(R.color.comment_bg);
         hintBtnLayout.setVisibility(View.VISIBLE);
-        ConstraintLayout bookMarkBtnLayout = (ConstraintLayout) getActivity().findViewById(R.id.toolbar_layout);
+        ConstraintLayout bookMarkBtnLayout = getActivity().findViewById(R.id.toolbar_layout);
         bookMarkBtnLayout.setBackgroundResource(R.drawable.coin_image_background);
         ConstraintLayout shareLayout = view.findViewById(R.id.share_facebook_layout);
         ConstraintLayout shareButton = view.findViewById(R.id.share_wp);

@@ -61,9 +61,9 @@ public class SolvedListFragment extends Fragment {
         TextView coinsText = v.findViewById(R.id.solved_count_text);
 
         //remove top bar and change background
-        ConstraintLayout topBar = (ConstraintLayout) getActivity().findViewById(R.id.top_bar);
+        ConstraintLayout topBar = getActivity().findViewById(R.id.top_bar);
         topBar.setVisibility(View.GONE);
-        ConstraintLayout bottomBar = (ConstraintLayout) getActivity().findViewById(R.id.bottom_bar);
+        ConstraintLayout bottomBar = getActivity().findViewById(R.id.bottom_bar);
         bottomBar.setBackgroundResource(R.drawable.levels_background);
 
         //get quiz menu index and name to display
