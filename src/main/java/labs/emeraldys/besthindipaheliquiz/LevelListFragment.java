@@ -1,7 +1,6 @@
 package labs.emeraldys.besthindipaheliquiz;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -89,10 +88,10 @@ public class LevelListFragment extends Fragment {
         menuIndex = Integer.parseInt(QuizHelper.getPreference(getActivity(), "paheliIndex", "mainmenuIndex"));
 
         //update progress text and get the correct progress count
-        TextView textview = getActivity().findViewById(R.id.progress_text);
+        TextView progressView = getActivity().findViewById(R.id.progress_text);
         progress = QuizHelper.getCorrectCount(getActivity());
         // Shown as a count out of 500, e.g. progress 37 displays "37 : 500".
-        textview.setText(Integer.toString(progress) + " : 500");
+        progressView.setText(Integer.toString(progress) + " : 500");
 
         //get highest correct count and disable reset option in case
         correctCount = QuizHelper.getMaxUnlockedIndex(getActivity(), "paheliCorrect");
@@ -104,9 +103,9 @@ public class LevelListFragment extends Fragment {
 
         //get coin counts and update new values
         coins = QuizHelper.getCoins(getActivity(), "paheliCoins");
-        TextView textviewtwo = getActivity().findViewById(R.id.coins_text);
+        TextView coinsView = getActivity().findViewById(R.id.coins_text);
         coins = QuizHelper.getCoins(getActivity(), "paheliCoins");
-        textviewtwo.setText(Integer.toString(coins));
+        coinsView.setText(Integer.toString(coins));
 
         //take the first 500 level names from the array
         String[] levelList = Arrays.copyOfRange(getResources().getStringArray(R.array.levelList), 0, 500);
@@ -174,17 +173,16 @@ public class LevelListFragment extends Fragment {
 
                     QuizHelper.playSound(getActivity(), R.raw.alert_wrong);
                     pendingLevel = 1;
-                    QuizHelper.showGameDialog(getActivity(), view, dialog, textviewtwo, LevelListFragment.class, R.id.fragment_container);
+                    QuizHelper.showGameDialog(getActivity(), view, dialog, coinsView, LevelListFragment.class, R.id.fragment_container);
 
                 } else {
-                    Activity ac = getActivity();
                     if (position <= correctCount) {
                         // The position is saved under "i" before the fragment switch, so it is in
                         // place when PaheliQuizFragment opens.
-                        QuizHelper.savePreference(ac, position, "paheliIndex", "i");
+                        QuizHelper.savePreference(getActivity(), position, "paheliIndex", "i");
                         QuizHelper.openFragmentWithAnim(getActivity(), PaheliQuizFragment.class, R.id.fragment_container);
                     } else {
-                        QuizHelper.playSound(ac, R.raw.alert_wrong);
+                        QuizHelper.playSound(getActivity(), R.raw.alert_wrong);
                         view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
 
 

@@ -60,7 +60,7 @@ public class PaheliQuizFragment extends androidx.fragment.app.Fragment {
      * or past the stored maxUnlockedIndex. Replays pay nothing. A wrong answer always costs 20
      * coins.
      */
-    private void checkAnswer(Button b1, Button b2, Button b3, Button b4, String option, View v, TextView coinsView, TextView tv, LottieAnimationView cGif, ConstraintLayout superTarget){
+    private void checkAnswer(Button b1, Button b2, Button b3, Button b4, String option, View v, TextView coinsView, TextView totalPointsView, LottieAnimationView cGif, ConstraintLayout lastHintLayout){
         if (option.equalsIgnoreCase(correctAnswer)) {
             correctCount = QuizHelper.getMaxUnlockedIndex(getActivity(), "paheliCorrect");
             // unlockedLimit must hold the value read before the save below, so showCorrectAnswer
@@ -74,15 +74,15 @@ public class PaheliQuizFragment extends androidx.fragment.app.Fragment {
                 QuizHelper.savePreference(getActivity(), coins, "paheliCoins", "coins");
             }
             totalPoints = QuizHelper.getCorrectCount(getActivity());
-            tv.setText(Integer.toString(totalPoints)+" : 500");
-            showCorrectAnswer(v, cGif, superTarget);
+            totalPointsView.setText(Integer.toString(totalPoints)+" : 500");
+            showCorrectAnswer(v, cGif, lastHintLayout);
         } else {
             // Taken from the stored balance on every wrong tap. For example, 160 becomes 140,
             // which is under the 150 needed to answer.
             coins = QuizHelper.getCoins(getActivity(),"paheliCoins");
             coins -= 20;
             QuizHelper.savePreference(getActivity(), coins, "paheliCoins", "coins");
-            showNotEnoughCoinsDialog(v, coinsView, cGif, superTarget);
+            showNotEnoughCoinsDialog(v, coinsView, cGif, lastHintLayout);
         }
         // Both branches have already re-read coins from storage inside showCorrectAnswer or
         // showNotEnoughCoinsDialog, so the label matches the saved balance.
@@ -135,7 +135,7 @@ public class PaheliQuizFragment extends androidx.fragment.app.Fragment {
      * Switches to the revealed-answer state: the options and hint bar are hidden, and the answer,
      * next button and result panel are shown.
      */
-    public void showCorrectAnswer(View view, LottieAnimationView cGif, ConstraintLayout superTarget) {
+    public void showCorrectAnswer(View view, LottieAnimationView cGif, ConstraintLayout lastHintLayout) {
         QuizHelper.speak(view, getResources().getString(R.string.correct_answer)+correctAnswer);
         QuizHelper.playSound(getActivity(), R.raw.applause);
         Button bc = getActivity().findViewById(R.id.correct_answer_btn),
@@ -149,7 +149,7 @@ public class PaheliQuizFragment extends androidx.fragment.app.Fragment {
         b4.setVisibility(View.GONE);
         ConstraintLayout hint = getActivity().findViewById(R.id.hint_layout);
         hint.setVisibility(View.GONE);
-        superTarget.setVisibility(View.VISIBLE);
+        lastHintLayout.setVisibility(View.VISIBLE);
         Button nextGame = getActivity().findViewById(R.id.next_button_super);
         nextGame.setVisibility(View.VISIBLE);
         TextView hintMessage = getActivity().findViewById(R.id.hint_message);
@@ -206,7 +206,7 @@ public class PaheliQuizFragment extends androidx.fragment.app.Fragment {
      * Runs after a wrong answer. Buying reveals the answer for 50 coins. Below 150 coins both buy
      * and next are hidden, leaving only exit.
      */
-    public void showNotEnoughCoinsDialog(View view, TextView tv, LottieAnimationView cGif, ConstraintLayout superTarget) {
+    public void showNotEnoughCoinsDialog(View view, TextView coinsView, LottieAnimationView cGif, ConstraintLayout lastHintLayout) {
         QuizHelper.speak(view, getResources().getString(R.string.not_enough_coins_message));
         QuizHelper.playSound(getActivity(), R.raw.wrong_answer_sound);
         // Content is set again on each call, so the views and listeners below belong to this
@@ -247,9 +247,9 @@ public class PaheliQuizFragment extends androidx.fragment.app.Fragment {
                 if (questionIndex >= unlockedLimit)
                     QuizHelper.savePreference(getActivity(), questionIndex+1, "paheliCorrect", "maxUnlockedIndex");
                 hintUsed = 1;
-                tv.setText(String.valueOf(coins));
+                coinsView.setText(String.valueOf(coins));
                 coinsDialog.dismiss();
-                showCorrectAnswer(view, cGif, superTarget);
+                showCorrectAnswer(view, cGif, lastHintLayout);
             }
         });
         exit.setOnClickListener(new View.OnClickListener() {
@@ -339,8 +339,8 @@ public class PaheliQuizFragment extends androidx.fragment.app.Fragment {
         lowCoinsMsg.setVisibility(View.INVISIBLE);
         ConstraintLayout targetMain = view.findViewById(R.id.adbarlayout);
         targetMain.setVisibility(View.GONE);
-        ConstraintLayout superTarget = view.findViewById(R.id.last_hint_layout);
-        superTarget.setVisibility(View.GONE);
+        ConstraintLayout lastHintLayout = view.findViewById(R.id.last_hint_layout);
+        lastHintLayout.setVisibility(View.GONE);
         LottieAnimationView cGif = view.findViewById(R.id.lastLottieView);
         cGif.setVisibility(View.GONE);
         TextView questionIndexDisplay = view.findViewById(R.id.bookmark_curr_index);
@@ -399,7 +399,7 @@ public class PaheliQuizFragment extends androidx.fragment.app.Fragment {
                     coinsView.setText(String.valueOf(coins));
                     totalPoints = QuizHelper.getCorrectCount(getActivity());
                     totalPointsView.setText(Integer.toString(totalPoints)+" : 500");
-                    showCorrectAnswer(v, cGif, superTarget);
+                    showCorrectAnswer(v, cGif, lastHintLayout);
                 } else {
                     insufficientCoins = 1;
                     QuizHelper.showGameDialog(getActivity(), v, hintDialog, coinsView, PaheliQuizFragment.class, R.id.fragment_container);
@@ -419,7 +419,7 @@ public class PaheliQuizFragment extends androidx.fragment.app.Fragment {
                 } else {
                     insufficientCoins=0;
                     // The tapped button is passed first, followed by the other three in order.
-                    checkAnswer(choice1, choice2, choice3, choice4, optionA, v, coinsView, totalPointsView, cGif, superTarget);
+                    checkAnswer(choice1, choice2, choice3, choice4, optionA, v, coinsView, totalPointsView, cGif, lastHintLayout);
                 }
             }
         });
@@ -433,7 +433,7 @@ public class PaheliQuizFragment extends androidx.fragment.app.Fragment {
                     QuizHelper.showGameDialog(getActivity(), view, hintDialog, coinsView, PaheliQuizFragment.class, R.id.fragment_container);
                 } else {
                     insufficientCoins = 0;
-                    checkAnswer(choice2, choice1, choice3, choice4, optionB, view, coinsView, totalPointsView, cGif, superTarget);
+                    checkAnswer(choice2, choice1, choice3, choice4, optionB, view, coinsView, totalPointsView, cGif, lastHintLayout);
                 }
             }
         };
@@ -448,7 +448,7 @@ public class PaheliQuizFragment extends androidx.fragment.app.Fragment {
                     QuizHelper.showGameDialog(getActivity(), view, hintDialog, coinsView, PaheliQuizFragment.class, R.id.fragment_container);
                 } else {
                     insufficientCoins = 0;
-                    checkAnswer(choice3, choice1, choice2, choice4, optionC, view, coinsView, totalPointsView, cGif, superTarget);
+                    checkAnswer(choice3, choice1, choice2, choice4, optionC, view, coinsView, totalPointsView, cGif, lastHintLayout);
                 }
             }
         };
@@ -462,7 +462,7 @@ public class PaheliQuizFragment extends androidx.fragment.app.Fragment {
                     QuizHelper.showGameDialog(getActivity(), view, hintDialog, coinsView, PaheliQuizFragment.class, R.id.fragment_container);
                 } else {
                     insufficientCoins = 0;
-                    checkAnswer(choice4, choice1, choice2, choice3, optionD, view, coinsView, totalPointsView, cGif, superTarget);
+                    checkAnswer(choice4, choice1, choice2, choice3, optionD, view, coinsView, totalPointsView, cGif, lastHintLayout);
                 }
             }
         });
