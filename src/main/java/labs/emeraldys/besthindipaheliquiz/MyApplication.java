@@ -253,8 +253,7 @@ public class MyApplication extends Application  implements Application.ActivityL
             int adCounterAppOpen = getIntPreference(context, "paheliAdCounter", "adCounter_appopen");
 
             Log.d("TAG adcounter", "adCounterAppOpen: "+adCounterAppOpen);
-            boolean result= (adCounterAppOpen == 1) ? true : false;
-            return result;
+            return adCounterAppOpen == 1;
         }
 
 

@@ -1,6 +1,7 @@
 package labs.emeraldys.besthindipaheliquiz;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -53,7 +54,7 @@ public class PaheliFragment extends Fragment {
     // Counts the pahelis stored in the saved-pahelis preferences.
     private int countSavedAnswers() {
         // Every entry in this file counts, whatever its key or value. An empty file gives 0.
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("pahelibujhen", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("pahelibujhen", Context.MODE_PRIVATE);
 
         Map<String, ?> allQuestions = sharedPreferences.getAll();
         savedcount = allQuestions.size();

@@ -120,7 +120,7 @@ public abstract class QuizHelper {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        if(Build.VERSION.SDK_INT>=23) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager.getActiveNetwork() != null) {
                 return true;

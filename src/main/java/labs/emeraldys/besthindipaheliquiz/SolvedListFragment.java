@@ -58,7 +58,7 @@ public class SolvedListFragment extends Fragment {
 
         //initialize interface objects
         GridView view = v.findViewById(R.id.solvedGrid);
-        TextView coinsText = v.findViewById(R.id.solved_count_text);
+        TextView solvedCountText = v.findViewById(R.id.solved_count_text);
 
         //remove top bar and change background
         ConstraintLayout topBar = getActivity().findViewById(R.id.top_bar);
@@ -93,9 +93,9 @@ public class SolvedListFragment extends Fragment {
         if (rightAnswerKeyNumber == 0) {
             // With nothing saved, the count shows 0 and is disabled, so taps on it never open the
             // clear dialog.
-            coinsText.setText("0");
-            coinsText.setEnabled(false);
-            coinsText.setAlpha(0.5f);
+            solvedCountText.setText("0");
+            solvedCountText.setEnabled(false);
+            solvedCountText.setAlpha(0.5f);
         }
 
 
@@ -165,7 +165,7 @@ public class SolvedListFragment extends Fragment {
         });
 
 
-        coinsText.setOnClickListener(new View.OnClickListener() {
+        solvedCountText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -205,7 +205,7 @@ public class SolvedListFragment extends Fragment {
 
         name.setText(menuTitle);
         // When nothing is saved, this overwrites the "0" set above with the same value.
-        coinsText.setText(String.valueOf(sum));
+        solvedCountText.setText(String.valueOf(sum));
 
         return v;
 
